@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Maps the group name "CybeDexFinanceBillService" to the class that fills that group's routes.
+ */
+public class ARouter$$Root$$CybeDex_Data_Finance implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("CybeDexFinanceBillService", ARouter$$Group$$CybeDexFinanceBillService.class);
+  }
+}

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The group "CybeDex" resolves to ARouter$$Group$$CybeDex, which registers fourteen activity
+ * routes.
+ */
+public class ARouter$$Root$$Cybedex_Page_BottomMenu implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("CybeDex", ARouter$$Group$$CybeDex.class);
+  }
+}

@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * The group "User" resolves to ARouter$$Group$$User, which registers six activity routes.
+ */
+public class ARouter$$Root$$Cybedex_Page_User implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("User", ARouter$$Group$$User.class);
+  }
+}

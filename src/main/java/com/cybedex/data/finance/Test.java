@@ -1,0 +1,7 @@
+package com.cybedex.data.finance;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class Test {
+}

@@ -1,0 +1,21 @@
+package com.cybedex.data.order.Model.Imp;
+
+import com.jy.controller_yghg.Model.AllOrdersListModel;
+import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp;
+
+import java.util.List;
+
+public class AllOrderImp extends CybeDexResponseImp {
+    private List<AllOrdersListModel> Data;
+
+    /**
+     * Returns the stored list itself rather than a copy, and null until setData runs.
+     */
+    public List<AllOrdersListModel> getData() {
+        return Data;
+    }
+
+    public void setData(List<AllOrdersListModel> data) {
+        Data = data;
+    }
+}

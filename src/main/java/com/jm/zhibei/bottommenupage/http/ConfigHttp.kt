@@ -1,0 +1,88 @@
+package com.jm.zhibei.bottommenupage.http
+
+import android.app.Activity
+
+import com.jm.zhibei.bottommenupage.bean.AddressUrlConfig
+import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp
+import com.jy.controller_yghg.Utils.RequestUtils
+import com.jy.controller_yghg.data.LoginInfoManager
+import com.jy.controller_yghg.net.Listener.JsonCallback
+import com.jy.controller_yghg.net.NetRequestUtils
+import com.cymevel.daigou.http.API
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+
+import okhttp3.Call
+import okhttp3.Response
+
+object ConfigHttp {
+
+    /**
+     * Chains three requests: fetch the config url list, GET the first url as text, then upload
+     * that text as City. When not logged in nothing is sent and jsonCallback never fires.
+     */
+    fun setUserAddress(tag: Activity, jsonCallback: JsonCallback<CybeDexResponseImp>) {
+        var loginInfo = LoginInfoManager.instance(tag);//获取唯一实例对象
+
+        if (loginInfo.isLogin) {
+            getAddressConfigUrl(tag, object : JsonCallback<AddressUrlConfig>() {
+                override fun onLogicSuccess(t: AddressUrlConfig?) {
+                    // Takes the first entry, so a null result or an empty data list throws here.
+                    var url = t!!.data[0]
+                    getAddress(tag, url, object : StringCallback() {
+                        override fun onSuccess(p0: String?, p1: Call?, p2: Response?) {
+                            // The raw response body is uploaded unchanged as the address.
+                            getUserAddress(tag, p0!!, jsonCallback)
+                        }
+                    })
+                }
+
+            })
+
+        }
+    }
+
+
+
+    /**
+     * Plain GET through OkGo, with no sign or language parameters added.
+     */
+    internal fun getAddress(tag: Activity, url: String, jsonCallback: StringCallback) {
+        OkGo
+            .get<String>(url)
+            .tag(tag)
+            .execute(jsonCallback)
+    }
+
+    /**
+     * 获取地址配置链接
+     */
+    private fun getAddressConfigUrl(tag: Activity,jsonCallback: JsonCallback<AddressUrlConfig>) {
+        val params = HashMap<String, Any>()
+        NetRequestUtils.post()
+            .url(API.ADDRESS_CONFIG_URL)
+            .tag(tag)
+            .params(RequestUtils.completionSignAndLanguAgeParmas( params))
+            .bulid()
+            .execute(jsonCallback)
+    }
+
+    /**
+     * 上传用户地址
+     */
+    internal fun getUserAddress(
+        tag: Activity,
+        address: String,
+        jsonCallback: JsonCallback<CybeDexResponseImp>
+    ) {
+        val params = java.util.HashMap<String, Any>()
+        params.put("City", address)
+        NetRequestUtils.post()
+            .url(API.SET_USER_ADDRESS)
+            .tag(tag)
+            .params(RequestUtils.completionSignAndLanguAgeParmas(params))
+            .bulid()
+            .execute(jsonCallback)
+    }
+
+}

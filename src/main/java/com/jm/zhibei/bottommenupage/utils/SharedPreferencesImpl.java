@@ -1,0 +1,24 @@
+package com.jm.zhibei.bottommenupage.utils;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * No file-name parameter, so each implementation decides which preferences file to use.
+ */
+public interface SharedPreferencesImpl {
+
+    void put(Context context, String key, Object object);
+
+    Object get(Context context, String key, Object defaultObject);
+
+    void remove(Context context, String key);
+
+    void clear(Context context);
+
+    boolean contains(Context context, String key);
+
+    Map<String, ?> getAll(Context context);
+
+}

@@ -1,0 +1,45 @@
+package com.jy.controller_yghg.RouteService;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.jy.controller_yghg.Model.AcctListModel;
+import com.jy.controller_yghg.Model.DefaultAcctData;
+import com.jy.controller_yghg.Model.WechatRespModel;
+import com.jy.controller_yghg.Model.WechatUserInfoModel;
+import com.jy.controller_yghg.Model.WitchdrawApDataModel;
+import com.jy.controller_yghg.Model.WitchdrawckDataModel;
+import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
+
+public interface WithdrawService extends IProvider {
+    /**
+     * Checks an amount for an account before applying. Success carries the amount and its service
+     * charge.
+     */
+    void withdrawCheck(long acctId,String money, RouteServiceCB<WitchdrawckDataModel> callBack);
+
+    /**
+     * Success carries the application id along with the amounts.
+     */
+    void withdrawApply(long acctId,String money,int rowsHint, RouteServiceCB<WitchdrawApDataModel> callBack);
+
+    void getAcctList(RouteServiceCB<AcctListModel> callBack);
+
+    void getDefaultAcct(RouteServiceCB<DefaultAcctData> callBack);
+
+    void modifySeCode( RouteServiceCB callBack);
+
+    void bindAcctSendCode(String CheckPhone,String vCode, RouteServiceCB callBack);
+
+    void bindAcctCreate(String vCode,int codeType,String Remk,String bankCode,String bankName, RouteServiceCB callBack);
+
+    void modifyAcctSave(long id,String regNum,int ckEnterpriseInfo,String fpId,String allName,String bankName, RouteServiceCB callBack);
+
+    void setDefaultAcct(long id, RouteServiceCB callBack);
+
+    /**
+     * Takes the app id and secret together with an authorization code. The result arrives as a
+     * WechatRespModel.
+     */
+    void getWechat(String appId,String appSecret,String code, RouteServiceCB<WechatRespModel> callBack);
+
+    void getWechatInfo(String token,String openId, RouteServiceCB<WechatUserInfoModel> callBack);
+}

@@ -1,0 +1,8 @@
+package com.lanmevio.data.withdraw;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Test {
+
+}
