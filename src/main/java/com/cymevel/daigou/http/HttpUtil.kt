@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import com.jm.zhibei.bottommenupage.bean.ClaimAccount
+import com.jm.zhibei.bottommenupage.http.API_java as API
 import com.jm.zhibei.bottommenupage.bean.ClaimCode
 import com.jm.zhibei.bottommenupage.bean.LoginUserInfo
 import com.jm.zhibei.bottommenupage.bean.OrderList

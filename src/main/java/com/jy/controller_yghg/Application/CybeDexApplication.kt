@@ -119,8 +119,8 @@ open class CybeDexApplication : HookApplication() {
 
      private   var app: CybeDexApplication? = null
 
-        @Synchronized
-        fun getInstance(): CybeDexApplication {
+        val instance: CybeDexApplication
+            @Synchronized get() {
             // Synchronized so concurrent first calls create at most one instance.
             if(app == null) app = CybeDexApplication()
             return app!!

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jy.controller_yghg.Model.UserInfoData;
 import com.jy.controller_yghg.Utils.AES;
 import com.xiaomi.mipush.sdk.MiPushClient;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.cybedex.datauser.Constans.ApiPath;
 import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp;
 import com.jy.controller_yghg.Model.SMSParameterModel;
-import com.jy.controller_yghg.Utils.AESUtils;
+import com.jy.controller_yghg.Utils.AES;
 import com.jy.controller_yghg.Utils.LogUtils;
 import com.jy.controller_yghg.Utils.PhoneUtils;
 import com.jy.controller_yghg.Utils.RequestUtils;
@@ -77,7 +77,7 @@ public class SMSHelper {
         Gson gson = new Gson();
         String parmsJson = gson.toJson(model);
 
-        String data = AESUtils.encrypt(parmsJson, "YOUR_AES_KEY");
+        String data = AES.encrypt(parmsJson, "YOUR_AES_KEY");
 
         LogUtils.d("dataAES===== " + data);
 

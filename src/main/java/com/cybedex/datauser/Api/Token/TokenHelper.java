@@ -58,7 +58,7 @@ public class TokenHelper {
     public void getTokenReques(){
         // Cancels any request still in flight, so only the latest call can answer the callback.
         stopGetToken();
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         getTokenRequest = NetRequestUtils.post()
                 .url(ApiPath.API_USER_GET_TOKEN)
                 .tag(context)

@@ -12,7 +12,7 @@ import com.jy.controller_yghg.net.Listener.JsonCallback;
 import com.jy.controller_yghg.net.Model.ErrorMsg;
 import com.jy.controller_yghg.net.NetRequest;
 import com.jy.controller_yghg.net.NetRequestUtils;
-import com.cymevel.daigou.http.API;
+import com.jm.zhibei.bottommenupage.http.API_java;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class UserInfoHelper {
         // Cancels any request still in flight, so a stale reply cannot reach the callback after a
         // newer call.
         stopNetRequest();
-        Map<String,Object> params = new HashMap<>();
-        String url = API.INSTANCE.getLOGIN_USER_INFO();
+        HashMap<String,Object> params = new HashMap<>();
+        String url = API_java.LOGIN_USER_INFO;
         url = RequestUtils.generateUrl(url);
         netRequest = NetRequestUtils.post()
                 .url(url)

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.bottommenupage.Activity.BaseActivity;
 import com.jm.zhibei.bottommenupage.R;
-import com.jm.zhibei.bottommenupage.data.SharedPreferenceUtils;
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jy.controller_yghg.Constants.NetConstants;
 import com.jy.controller_yghg.Utils.StatusBarTool;
 import com.jy.controller_yghg.acp.Acp;

@@ -49,4 +49,17 @@ public class API_java {
 
     //留言板图片上传
     public static String IM_UPLOAD_IMAGE = NetConstants.getHost() + "/room/answer/upload/image/v1000";
+
+    /**
+     * These two carry no host: callers pass them through RequestUtils.generateUrl.
+     */
+    //当前用户信息
+    public static String LOGIN_USER_INFO = "/user/info";
+    //提现中的记录
+    public static String WITHDRAW_LIST = "/withdraw/list";
+
+    //地址配置链接
+    public static String ADDRESS_CONFIG_URL = NetConstants.getHost() + "/find/address/config/v1000";
+    //上传用户地址
+    public static String SET_USER_ADDRESS = NetConstants.getHost() + "/user/set/address/v1000";
 }

@@ -8,7 +8,7 @@ import com.jy.controller_yghg.Utils.RequestUtils
 import com.jy.controller_yghg.data.LoginInfoManager
 import com.jy.controller_yghg.net.Listener.JsonCallback
 import com.jy.controller_yghg.net.NetRequestUtils
-import com.cymevel.daigou.http.API
+import com.jm.zhibei.bottommenupage.http.API_java as API
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 

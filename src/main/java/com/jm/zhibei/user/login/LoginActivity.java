@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.bottommenupage.Activity.BaseActivity;
 import com.jm.zhibei.bottommenupage.Welcome.WelcomeActivity;
-import com.jm.zhibei.bottommenupage.data.SharedPreferenceUtils;
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.Constants.NetConstants;
 import com.jy.controller_yghg.Model.SignModel;

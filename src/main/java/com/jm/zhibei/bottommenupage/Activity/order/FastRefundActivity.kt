@@ -13,7 +13,7 @@ import com.jm.zhibei.bottommenupage.Activity.BaseActivity
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.guide.WebViewActivity
 import com.jm.zhibei.bottommenupage.R
 import com.jm.zhibei.bottommenupage.bean.OrderDetail
-import com.jm.zhibei.bottommenupage.data.SharedPreferenceUtils
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jm.zhibei.bottommenupage.http.UserProductHttpHelper
 import com.jm.zhibei.bottommenupage.utils.ImageUtils
 import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.jm.zhibei.bottommenupage.Activity.Fragment.BaseFragment
 import com.jm.zhibei.bottommenupage.R
 import com.jm.zhibei.bottommenupage.bean.UserTaskProductOrder
-import com.jm.zhibei.bottommenupage.data.SharedPreferenceUtils
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jm.zhibei.bottommenupage.http.UserProductHttpHelper
 import com.jy.controller_yghg.Model.MessageEvent
 import com.jy.controller_yghg.net.Listener.JsonCallback

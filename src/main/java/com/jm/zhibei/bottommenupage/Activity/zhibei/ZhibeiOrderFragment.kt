@@ -10,7 +10,7 @@ import android.view.View
 import com.jm.zhibei.bottommenupage.Activity.Fragment.BaseFragment
 import com.jm.zhibei.bottommenupage.R
 import com.jm.zhibei.bottommenupage.bean.ZhibeiOrder
-import com.jm.zhibei.bottommenupage.data.SharedPreferenceUtils
+import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jm.zhibei.bottommenupage.http.ZhibeiHttpHelper
 import com.jy.controller_yghg.Model.MessageEvent
 import com.jy.controller_yghg.net.Listener.JsonCallback

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): size helper, dp to pixels for
+ * the context's screen density, rounded to the nearest pixel.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}
