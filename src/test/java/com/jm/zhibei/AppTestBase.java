@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
+import com.jm.zhibei.user.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +55,27 @@ public abstract class AppTestBase {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
         idle(Duration.ofSeconds(3));
+        return next();
+    }
+
+    /**
+     * Registers the user at the backend if needed, starts the app and logs in through the Login
+     * screen; returns the main screen.
+     */
+    protected MainActivity2 login(String mobile, String password) {
+        if (backend.users().user(mobile) == null) {
+            backend.users().addUser(mobile, password);
+        }
+        Activity login = launch();
+        type(login, R.id.edit_nub_id, mobile);
+        type(login, R.id.edit_psw_id, password);
+        click(login, R.id.but_login_id);
+        return waitForNext();
+    }
+
+    /** Waits until the app starts an activity (after a backend answer), then starts it. */
+    protected <T extends Activity> T waitForNext() {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return next();
     }
 

@@ -34,7 +34,7 @@ public class TaskListHelper {
     public void getTaskClassList(){
         // Cancels any request still in flight, so only the latest reply reaches the callback.
         stopNetRequest();
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         // The relative path is completed by generateUrl. The params get sign fields only, with no
         // language fields added.
         netRequest  = NetRequestUtils.post().url(RequestUtils.generateUrl("/task/class/list/v1000"))

@@ -321,7 +321,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             } else if (data.getCommandType().equals("SendMessage")) {
                 // Incoming messages are inserted at position 0, the bottom of the reversed list,
                 // and the room is then marked as read.
-                chatRecord.addAll(0, data.getContent());
+                chatRecord.addAll(0, (List<ChatBean.ContentBean>) data.getContent());
                 adapter.notifyDataSetChanged();
                 listView.scrollToPosition(0);
                 mServerConnection.sendMessage(mServerConnection.setAsRead(data.getRoomId(), data.getMessageType()));
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 // becomes the MessageId that every later page request sends.
                 if (index == 1) {
                     chatRecord.clear();
-                    chatRecord.addAll(0, data.getContent());
+                    chatRecord.addAll(0, (List<ChatBean.ContentBean>) data.getContent());
                     listView.scrollToPosition(0);
                     if (chatRecord.size() > 0) {
                         MessageId = chatRecord.get(0).getMessageId();
@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // Pages after the first are older messages. They go to the end of the list,
                     // which the reversed layout draws at the top.
-                    chatRecord.addAll(data.getContent());
+                    chatRecord.addAll((List<ChatBean.ContentBean>) data.getContent());
                 }
                 adapter.notifyDataSetChanged();
             }
