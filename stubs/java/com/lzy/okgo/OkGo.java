@@ -43,9 +43,10 @@ public class OkGo {
     private OkGo() {
     }
 
-    /** Must be called once, before getInstance() is configured (normally in Application.onCreate). */
+    /** Must be called once, before getInstance() is configured (normally in Application.onCreate); starts afresh. */
     public static void init(Application app) {
         context = app;
+        instance = null;
     }
 
     public static Context getContext() {
