@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.zhibei.bottommenupage.Activity.order.OrderListFragment;
+import com.jm.zhibei.bottommenupage.Activity.task.TaskFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -45,6 +47,8 @@ public class MainActivity2 extends BaseActivity {
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
         addTab("我的", null);
+        addTab("代购", new TaskFragment());
+        addTab("代购订单", new OrderListFragment());
         select(0);
     }
 

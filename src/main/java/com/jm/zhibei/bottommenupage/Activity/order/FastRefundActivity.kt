@@ -137,7 +137,7 @@ class FastRefundActivity : BaseActivity() {
         }
         // The flag defaults to true, so the example opens by itself unless false has been stored
         // under this file and key.
-        val isMaiden = SharedPreferenceUtils.get(this, "FLAG_FILE", "KEY_MAIDEN_FAST", true) as Boolean
+        val isMaiden = SharedPreferenceUtils.get(this, "SOALSPASODS", "VIRGIN_FAST", true) as Boolean
         if (isMaiden) {
             preview(btnExample,object :PhotoViewer.ShowImageViewInterface{
                 override fun show(iv: ImageView, url: String) {

@@ -306,7 +306,7 @@ class OrderDetailActivity : BaseActivity() {
                 if (millisUntilFinished > 0) {
                     val time = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
                     if (orderDetail!!.state == 0) {
-                        val str = "$time未填写自动放弃订单"
+                        val str = "${time}未填写自动放弃订单"
                         tvState.text = str
                     } else if (orderDetail!!.state == 1) {
                         tvState.text = "订单已提交"

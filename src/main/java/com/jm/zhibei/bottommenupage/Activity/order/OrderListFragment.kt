@@ -175,7 +175,7 @@ class OrderListFragment : BaseFragment() {
      */
     val scrollListener: RecyclerView.OnScrollListener
         get() = object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // State 0 is the idle state. Clearing both sums here means the 100px threshold
                 // must be reached within one scroll, not across several.
                 if (newState == 0) {
@@ -184,7 +184,7 @@ class OrderListFragment : BaseFragment() {
                 }
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The dy values are summed per direction. For example, 40 + 40 + 30 = 110 passes
                 // offset 100 and collapses the toolbar.
                 if (dy > 0) {

@@ -58,7 +58,7 @@ class OrderListItemFragment : BaseFragment() {
         val parentFragment = parentFragment as OrderListFragment
         recyclerView.addOnScrollListener(parentFragment.scrollListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 Log.d("TASK", "newState=" + newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

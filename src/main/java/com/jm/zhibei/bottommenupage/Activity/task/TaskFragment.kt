@@ -149,7 +149,7 @@ class TaskFragment : BaseFragment() {
         val userInfo = LoginInfoManager.instance(context).userInfo
         if (userInfo != null) {
             val currentDate = sdf.format(Date())
-            val saveDate = SharedPreferenceUtils[context, userInfo.mobile, "LOCATION_DATE", ""] as String
+            val saveDate = SharedPreferenceUtils.get(context, userInfo.mobile, "LOCATION_DATE", "") as String
             isTodayLocation = currentDate == saveDate
         }
         return isTodayLocation

@@ -200,7 +200,7 @@ class TaskProductDetailActivity : BaseActivity() {
         btnBack.setOnClickListener {
             this.finish()
         }
-        btnApply.setOnClickListener(ApplyClickListener(this))
+        btnApply.setOnClickListener(TaskProductDetailButtonClickListener(this))
         btnDialogClose2.setOnClickListener {
             layout_confirm_dialog.visibility = View.GONE
         }
@@ -313,16 +313,7 @@ class TaskProductDetailActivity : BaseActivity() {
             getProductDetailInfo()
         } else {
             if (taskProductDetail!!.taskPlatformName.contains("淘宝")) {
-                AccountHttpHelper.getAccountList(this, object : JsonCallback<List<AccountBean>>() {
-                    override fun onLogicSuccess(t: List<AccountBean>?) {
-                        if (t == null || t.isEmpty()) {
-                            val mIntent = Intent(this@TaskProductDetailActivity, TBAccountListActivity::class.java)
-                            showDialog(mIntent)
-                        } else {
-                            doApplyRequest()
-                        }
-                    }
-                })
+                AccountHttpHelper.getAccountList(this, TaskProductDetailActivityApplyProductCallback(this))
             }
         }
     }
@@ -716,7 +707,7 @@ class TaskProductDetailActivity : BaseActivity() {
     }
 
     private fun initCurrentUserInfoData() {
-        userService!!.getCurrentUserInfo(object : RouteServiceCB<UserInfoData>() {
+        userService!!.getCurrentUserInfo(object : RouteServiceCB<UserInfoData> {
             override fun onFail(errorCode: Int, message: String?) {
                 ToastUtils.shortToast(message)
             }
