@@ -17,13 +17,13 @@ import com.jm.zhibei.AppTestBase;
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.Activity.task.TaskProductDetailActivity;
 import com.jm.zhibei.bottommenupage.R;
-import com.jy.controller_yghg.data.LoginInfoManager;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+
 import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
@@ -39,11 +39,7 @@ abstract class TaskAreaTestBase extends AppTestBase {
     MainActivity2 main;
 
     @Before
-    public void allowLocation() throws Exception {
-        // The manager keeps the Context of its first call: an earlier test's login would stay.
-        Field manager = LoginInfoManager.class.getDeclaredField("loginInfoManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+    public void allowLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -103,10 +99,6 @@ abstract class TaskAreaTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     boolean visible(Activity activity, int id) {
