@@ -46,9 +46,9 @@ public class MainActivity2 extends BaseActivity {
         layoutMy = findViewById(R.id.layoutMy);
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
-        addTab("我的", null);
         addTab("代购", new TaskFragment());
         addTab("代购订单", new OrderListFragment());
+        addTab("我的", null);
         select(0);
     }
 
