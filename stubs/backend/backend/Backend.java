@@ -33,6 +33,7 @@ public class Backend extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     UserApi users;
+    ProfitApi profit;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -60,10 +61,15 @@ public class Backend extends Dispatcher {
         routes.clear();
         log.clear();
         users = new UserApi(this);
+        profit = new ProfitApi(this, users);
     }
 
     public UserApi users() {
         return users;
+    }
+
+    public ProfitApi profit() {
+        return profit;
     }
 
     /** The paths called so far, in order. */

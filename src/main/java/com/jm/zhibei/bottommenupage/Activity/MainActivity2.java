@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Profit.ProfitFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class MainActivity2 extends BaseActivity {
         layoutMy = findViewById(R.id.layoutMy);
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
+        addTab("收益", new ProfitFragment());
         addTab("我的", null);
         select(0);
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.bottommenupage.Activity.BaseActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.taobao.AddAlipayActivity;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.Model.UserInfoData;
 import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
@@ -61,7 +62,7 @@ public class RegisteredSuccessActivity extends BaseActivity implements View.OnCl
 
         } else if (id == R.id.btn_authentication) {
 
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, AddAlipayActivity.class);
             intent.putExtra("isGoHome",true);
             startActivity(intent);
         }
