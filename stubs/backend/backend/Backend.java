@@ -34,6 +34,7 @@ public class Backend extends Dispatcher {
     private final List<String> log = new ArrayList<>();
     UserApi users;
     TaskApi tasks;
+    ProfitApi profit;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -61,6 +62,7 @@ public class Backend extends Dispatcher {
         routes.clear();
         log.clear();
         users = new UserApi(this);
+        profit = new ProfitApi(this, users);
         tasks = new TaskApi(this);
     }
 
@@ -70,6 +72,10 @@ public class Backend extends Dispatcher {
 
     public TaskApi tasks() {
         return tasks;
+    }
+
+    public ProfitApi profit() {
+        return profit;
     }
 
     /** The paths called so far, in order. */

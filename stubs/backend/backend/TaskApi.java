@@ -96,9 +96,9 @@ public class TaskApi {
     }
 
     private final UserApi users;
+    private final ProfitApi profit;
     private final List<Product> products = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
-    private final Map<Long, List<String>> taobaoAccounts = new HashMap<>();
     private final Map<Long, String> cities = new HashMap<>();
     private final String sampleImage = dataUrl(samplePng());
     private String notice = "代购订单请在30分钟内填写订单号，超时自动放弃";
@@ -106,6 +106,7 @@ public class TaskApi {
 
     TaskApi(Backend backend) {
         users = backend.users;
+        profit = backend.profit;
         products.add(new Product(101, "316不锈钢保温杯 500ml", "59.00", "6.00", "淘宝", "暖居杯具旗舰店", 3,
                 new String[]{"保温杯 316 大容量", "不锈钢保温杯"}, "杯子保温效果很好，颜色也好看", false, 3));
         products.add(new Product(102, "无线蓝牙耳机 运动款", "129.00", "10.00", "淘宝", "声悦数码专营店", 1,
@@ -131,13 +132,6 @@ public class TaskApi {
             cities.put(user.id, r.get("City"));
             return null;
         });
-        backend.route("/experience/tao/account/list/v1000", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (String account : taobaoAccounts.getOrDefault(users.auth(r).id, new ArrayList<>())) {
-                list.add(Backend.map("AccountNumber", account));
-            }
-            return list;
-        });
         backend.route("/experience/product/detail/v1000", r -> {
             UserApi.User user = users.auth(r);
             Product product = product(Long.parseLong(r.get("ProductId")));
@@ -152,7 +146,7 @@ public class TaskApi {
             if (product.preheat || product.slots <= 0) {
                 throw new Backend.Fail("名额已抢完");
             }
-            if (product.platform.contains("淘宝") && !taobaoAccounts.containsKey(user.id)) {
+            if (product.platform.contains("淘宝") && profit.taobaoAccounts(user.mobile).isEmpty()) {
                 throw new Backend.Fail("请先绑定淘宝号");
             }
             product.slots--;
@@ -397,11 +391,6 @@ public class TaskApi {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
-    }
-
-    /** Binds a Taobao account to the user, as the bind screen's path does. */
-    public void bindTaobao(String mobile, String account) {
-        taobaoAccounts.computeIfAbsent(users.user(mobile).id, id -> new ArrayList<>()).add(account);
     }
 
     public void setNotice(String notice) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
+import com.jy.controller_yghg.data.LoginInfoManager;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.data.LoginInfoManager;
 
@@ -52,7 +53,8 @@ public abstract class AppTestBase {
         // What LoginActivity's debug switch stores, read by WelcomeActivity.
         SharedPreferenceUtils.put(app, "FLAG_FILE", "IS_DEBUG", true);
         SharedPreferenceUtils.put(app, "FLAG_FILE", "DEBUG_URL", backend.url());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Starts the launcher activity and lets Welcome move on to the next screen, which it returns. */

@@ -2,7 +2,6 @@ package com.jm.zhibei.task;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.Activity.task.TaskProductDetailActivity;
 import com.jm.zhibei.bottommenupage.R;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -37,11 +35,6 @@ abstract class TaskAreaTestBase extends AppTestBase {
     static final String MOBILE = "13800000021";
 
     MainActivity2 main;
-
-    @Before
-    public void allowLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
 
     /** Logs in once and opens the main-screen tab with this title; returns the screen's root. */
     View openTab(String title) {
@@ -140,7 +133,7 @@ abstract class TaskAreaTestBase extends AppTestBase {
     /** Grabs the product on its detail screen with a bound Taobao account. */
     TaskProductDetailActivity grab(String title) {
         openTab("代购");
-        backend.tasks().bindTaobao(MOBILE, "tb" + MOBILE);
+        backend.profit().bindTaobao(MOBILE, "tb" + MOBILE);
         TaskProductDetailActivity detail = openProduct(title);
         click(detail, R.id.btnApply);
         if (visible(detail, R.id.layout_confirm_dialog)) {

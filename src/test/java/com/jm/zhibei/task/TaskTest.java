@@ -94,7 +94,7 @@ public class TaskTest extends TaskAreaTestBase {
         assertTrue(nextIntent().getComponent().getClassName().endsWith("AddTaoBaoActivity"));
 
         // Bound now, and "don't prompt" was ticked: the grab goes straight through.
-        backend.tasks().bindTaobao(MOBILE, "tb" + MOBILE);
+        backend.profit().bindTaobao(MOBILE, "tb" + MOBILE);
         click(detail, R.id.btnApply);
         assertFalse(visible(detail, R.id.layout_confirm_dialog));
         waitUntil(() -> "验证店铺".equals(text(detail, R.id.btnApply)));

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.bottommenupage.Activity.order.OrderListFragment;
 import com.jm.zhibei.bottommenupage.Activity.task.TaskFragment;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Profit.ProfitFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class MainActivity2 extends BaseActivity {
 
         addTab("代购", new TaskFragment());
         addTab("代购订单", new OrderListFragment());
+        addTab("收益", new ProfitFragment());
         addTab("我的", null);
         select(0);
     }
