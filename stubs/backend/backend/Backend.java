@@ -33,6 +33,7 @@ public class Backend extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     UserApi users;
+    GrabApi grab;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -60,10 +61,15 @@ public class Backend extends Dispatcher {
         routes.clear();
         log.clear();
         users = new UserApi(this);
+        grab = new GrabApi(this);
     }
 
     public UserApi users() {
         return users;
+    }
+
+    public GrabApi grab() {
+        return grab;
     }
 
     /** The paths called so far, in order. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
+import com.jy.controller_yghg.data.LoginInfoManager;
 import com.jm.zhibei.user.R;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ public abstract class AppTestBase {
         backend = Backend.get();
         backend.reset();
         app = RuntimeEnvironment.getApplication();
+        // LoginInfoManager keeps the first Context it is given (an earlier test's Application).
+        ReflectionHelpers.setStaticField(LoginInfoManager.class, "loginInfoManager", null);
         // What LoginActivity's debug switch stores, read by WelcomeActivity.
         SharedPreferenceUtils.put(app, "FLAG_FILE", "IS_DEBUG", true);
         SharedPreferenceUtils.put(app, "FLAG_FILE", "DEBUG_URL", backend.url());
@@ -136,6 +140,36 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown view that shows this text (a tab, an entry, a row's button). */
+    protected void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + visibleTexts(root));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextView with this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected void type(Activity activity, int id, String text) {

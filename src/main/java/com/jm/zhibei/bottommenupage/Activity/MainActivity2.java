@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.GrabASingle.GrabASingleFragment;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Order.OrderFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -44,8 +46,11 @@ public class MainActivity2 extends BaseActivity {
         layoutMy = findViewById(R.id.layoutMy);
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
+        addTab("抢单", new GrabASingleFragment());
+        addTab("订单", new OrderFragment());
         addTab("我的", null);
         select(0);
+        addEntry("订单记录", "/CybeDex/Page/AllOrderActivity");
     }
 
     /**
