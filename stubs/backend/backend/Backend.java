@@ -34,6 +34,7 @@ public class Backend extends Dispatcher {
     private final List<String> log = new ArrayList<>();
     UserApi users;
     GrabApi grab;
+    WalletApi wallet;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -62,6 +63,7 @@ public class Backend extends Dispatcher {
         log.clear();
         users = new UserApi(this);
         grab = new GrabApi(this);
+        wallet = new WalletApi(this);
     }
 
     public UserApi users() {
@@ -70,6 +72,10 @@ public class Backend extends Dispatcher {
 
     public GrabApi grab() {
         return grab;
+    }
+
+    public WalletApi wallet() {
+        return wallet;
     }
 
     /** The paths called so far, in order. */

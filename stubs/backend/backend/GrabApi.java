@@ -164,12 +164,13 @@ public class GrabApi {
         }
     }
 
-    /** The operator's review of a submitted payment: the order is finished. */
+    /** The operator's review of a submitted payment: the order is finished, its money unfrozen. */
     public void finishOrder(long taskOrderId) {
         synchronized (backend) {
             for (TaskOrder o : orders) {
                 if (o.id == taskOrderId && o.state == REVIEWING) {
                     moveOn(o, FINISHED, "订单完成，帮付金额和佣金已解冻到余额");
+                    backend.wallet().unfreeze(o.user.mobile, o.money().toPlainString(), o.taskClass.serviceMoney.toPlainString());
                     return;
                 }
             }
@@ -223,7 +224,7 @@ public class GrabApi {
         return list;
     }
 
-    private static List<TaskOrder> page(Backend.Request r, List<TaskOrder> list) {
+    static <T> List<T> page(Backend.Request r, List<T> list) {
         int size = r.getInt("pageSize", 10);
         int from = (r.getInt("pageIndex", 1) - 1) * size;
         return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));

@@ -51,6 +51,7 @@ public class MainActivity2 extends BaseActivity {
         addTab("我的", null);
         select(0);
         addEntry("订单记录", "/CybeDex/Page/AllOrderActivity");
+        addEntry("钱包", "/CybeDex/Page/My/Wallet/WalletActivity");
     }
 
     /**
