@@ -35,6 +35,8 @@ public class Backend extends Dispatcher {
     UserApi users;
     TaskApi tasks;
     ProfitApi profit;
+    GrabApi grab;
+    WalletApi wallet;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -64,6 +66,8 @@ public class Backend extends Dispatcher {
         users = new UserApi(this);
         profit = new ProfitApi(this, users);
         tasks = new TaskApi(this);
+        grab = new GrabApi(this);
+        wallet = new WalletApi(this);
     }
 
     public UserApi users() {
@@ -76,6 +80,14 @@ public class Backend extends Dispatcher {
 
     public ProfitApi profit() {
         return profit;
+    }
+
+    public GrabApi grab() {
+        return grab;
+    }
+
+    public WalletApi wallet() {
+        return wallet;
     }
 
     /** The paths called so far, in order. */

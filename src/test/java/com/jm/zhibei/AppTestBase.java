@@ -17,11 +17,13 @@ import com.jy.controller_yghg.data.LoginInfoManager;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.data.LoginInfoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +43,20 @@ public abstract class AppTestBase {
 
     protected Backend backend;
     protected Application app;
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Ends the test's screens, as the end of the app's process would: none hears later events. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the app itself
+            }
+        }
+    }
 
     @Before
     public void startBackend() {
@@ -91,7 +107,9 @@ public abstract class AppTestBase {
     protected <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -108,9 +126,9 @@ public abstract class AppTestBase {
 
     /** The next activity start the app asked for, or null; older requests are dropped. */
     protected Intent nextIntent() {
-        Intent intent = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            intent = started;
+        // Robolectric hands the most recent start back first.
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) {
         }
         return intent;
     }
@@ -143,6 +161,36 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown view that shows this text (a tab, an entry, a row's button). */
+    protected void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + visibleTexts(root));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextView with this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected void type(Activity activity, int id, String text) {

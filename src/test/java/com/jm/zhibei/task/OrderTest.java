@@ -33,11 +33,11 @@ public class OrderTest extends TaskAreaTestBase {
     OrderDetailActivity openOrder(int page, String title) throws Exception {
         View root = openTab("代购订单");
         OrderListFragment orders = fragment(OrderListFragment.class);
-        clickText(orders.getView(), page == 0 ? "正在热抢" : "即将开始");
+        tapText(orders.getView(), page == 0 ? "正在热抢" : "即将开始");
         pullToRefresh(((android.support.v4.app.Fragment) orders.getChildFragmentManager().getFragments().get(page))
                 .getView().findViewById(R.id.swipeRefreshLayout));
         waitForText(root, title);
-        clickText(root, title);
+        tapText(root, title);
         OrderDetailActivity detail = next();
         waitUntil(() -> detail.getOrderDetail() != null);
         return detail;

@@ -41,7 +41,7 @@ abstract class TaskAreaTestBase extends AppTestBase {
         if (main == null) {
             main = login(MOBILE, "secret1");
         }
-        clickText(main.findViewById(R.id.layoutTabs), title);
+        tapText(main.findViewById(R.id.layoutTabs), title);
         return main.getWindow().getDecorView();
     }
 
@@ -64,7 +64,7 @@ abstract class TaskAreaTestBase extends AppTestBase {
     }
 
     /** Taps the nearest clickable view around the visible text. */
-    void clickText(View root, String text) {
+    void tapText(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no text " + text + " in " + visibleTexts(root));
@@ -124,7 +124,7 @@ abstract class TaskAreaTestBase extends AppTestBase {
     TaskProductDetailActivity openProduct(String title) {
         View root = openTab("代购");
         waitForText(root, title);
-        clickText(root, title);
+        tapText(root, title);
         TaskProductDetailActivity detail = next();
         waitUntil(() -> detail.getTaskProductDetail() != null);
         return detail;

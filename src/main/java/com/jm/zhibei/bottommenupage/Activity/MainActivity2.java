@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.bottommenupage.Activity.order.OrderListFragment;
 import com.jm.zhibei.bottommenupage.Activity.task.TaskFragment;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.Profit.ProfitFragment;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.GrabASingle.GrabASingleFragment;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Order.OrderFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -50,8 +52,12 @@ public class MainActivity2 extends BaseActivity {
         addTab("代购", new TaskFragment());
         addTab("代购订单", new OrderListFragment());
         addTab("收益", new ProfitFragment());
+        addTab("抢单", new GrabASingleFragment());
+        addTab("订单", new OrderFragment());
         addTab("我的", null);
         select(0);
+        addEntry("订单记录", "/CybeDex/Page/AllOrderActivity");
+        addEntry("钱包", "/CybeDex/Page/My/Wallet/WalletActivity");
     }
 
     /**
