@@ -33,6 +33,10 @@ public class Backend extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     UserApi users;
+    MessageApi messages;
+    ChatApi chat;
+    InvitationApi invitations;
+    PlusApi plus;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -60,10 +64,31 @@ public class Backend extends Dispatcher {
         routes.clear();
         log.clear();
         users = new UserApi(this);
+        new SettingApi(this);
+        messages = new MessageApi(this);
+        chat = new ChatApi(this);
+        invitations = new InvitationApi(this);
+        plus = new PlusApi(this);
     }
 
     public UserApi users() {
         return users;
+    }
+
+    public MessageApi messages() {
+        return messages;
+    }
+
+    public ChatApi chat() {
+        return chat;
+    }
+
+    public InvitationApi invitations() {
+        return invitations;
+    }
+
+    public PlusApi plus() {
+        return plus;
     }
 
     /** The paths called so far, in order. */
@@ -86,10 +111,13 @@ public class Backend extends Dispatcher {
         }
         try {
             Object data = route.handle(request);
+            if (data instanceof MockResponse) {
+                return (MockResponse) data;
+            }
             envelope.put("Status", true);
             envelope.put("ErrorCode", "0");
-            envelope.put("ErrorMessage", "");
-            envelope.put("Data", data);
+            envelope.put("ErrorMessage", data instanceof Said ? ((Said) data).message : "");
+            envelope.put("Data", data instanceof Said ? null : data);
         } catch (Fail fail) {
             envelope.put("Status", false);
             envelope.put("ErrorCode", fail.code);
@@ -100,7 +128,16 @@ public class Backend extends Dispatcher {
                 .setBody(gson.toJson(envelope));
     }
 
-    /** One route's work: returns Data or throws Fail. */
+    /** A success whose ErrorMessage the app shows (no Data). */
+    static class Said {
+        final String message;
+
+        Said(String message) {
+            this.message = message;
+        }
+    }
+
+    /** One route's work: returns Data (or a whole MockResponse: a file, a WebSocket) or throws Fail. */
     interface Route {
         Object handle(Request request);
     }

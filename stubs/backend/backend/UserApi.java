@@ -102,6 +102,18 @@ public class UserApi {
         return user;
     }
 
+    /** The user a sign belongs to, or null. */
+    User session(String sign) {
+        return sessions.get(sign);
+    }
+
+    /** Moves the user to another phone number. */
+    void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+    }
+
     /** Registers a user directly, as the operator would. */
     public User addUser(String mobile, String password) {
         User user = new User(nextId++, mobile, password);

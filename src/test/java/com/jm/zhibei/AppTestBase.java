@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jm.zhibei.user.R;
+import com.jy.controller_yghg.data.LoginInfoManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ public abstract class AppTestBase {
         backend = Backend.get();
         backend.reset();
         app = RuntimeEnvironment.getApplication();
+        // LoginInfoManager keeps the Context it was first given: the earlier test's Application.
+        ReflectionHelpers.setStaticField(LoginInfoManager.class, "loginInfoManager", null);
         // What LoginActivity's debug switch stores, read by WelcomeActivity.
         SharedPreferenceUtils.put(app, "FLAG_FILE", "IS_DEBUG", true);
         SharedPreferenceUtils.put(app, "FLAG_FILE", "DEBUG_URL", backend.url());

@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.ChatActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.CustomerActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.invitation.InvitationActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.update.AboutActivity;
+import com.jm.zhibei.bottommenupage.Activity.plus.OpenPlusActivity;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -45,6 +50,12 @@ public class MainActivity2 extends BaseActivity {
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
         addTab("我的", null);
+        addEntry("客服留言", CustomerActivity.class);
+        addEntry("在线客服", ChatActivity.class);
+        addEntry("邀请好友", InvitationActivity.class);
+        addEntry("PLUS会员", OpenPlusActivity.class);
+        addEntry("关于我们", AboutActivity.class);
+        addEntry("设置", "/CybeDex/Page/My/Setting/SettingActivity");
         select(0);
     }
 

@@ -115,7 +115,7 @@ class OpenPlusActivity : BaseActivity() {
     }
 
 
-    private val routeServiceCB = object : RouteServiceCB<UserInfoData>() {
+    private val routeServiceCB = object : RouteServiceCB<UserInfoData> {
         override fun onSuccess(data: UserInfoData) {
             LoginInfoManager.instance(this@OpenPlusActivity).saveUserInfo(data)
             getConfig()
