@@ -46,6 +46,19 @@ public abstract class MyTabTestBase extends AppTestBase {
         return next();
     }
 
+    /**
+     * Time passes for the app: its looper's clock and the wall clock both (the app stamps
+     * messages with the wall clock, to the second).
+     */
+    protected void later(Duration duration) {
+        try {
+            Thread.sleep(duration.toMillis());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(duration);
+    }
+
     protected String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
