@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Backend stand-in, invitations: each user's invite code, the users who registered with it
- * (which the operator records) and their orders; an invitee's reward is settled by the operator.
+ * (which the operator records) and their orders.
  */
 public class InvitationApi {
 
@@ -53,15 +53,6 @@ public class InvitationApi {
     public synchronized void order(UserApi.User invitee, String title, String orderNumber, String state) {
         orders.computeIfAbsent(invitee.id, id -> new ArrayList<>())
                 .add(Backend.map("Title", title, "StateText", state, "OrderNumber", orderNumber));
-    }
-
-    /** The inviter's reward for this invitee is paid. */
-    public synchronized void settle(String inviterMobile, UserApi.User invitee) {
-        for (Map<String, Object> row : invitees(users.user(inviterMobile))) {
-            if (row.get("UserId").equals(invitee.id)) {
-                row.put("IsEnd", true);
-            }
-        }
     }
 
     private List<Map<String, Object>> invitees(UserApi.User user) {
