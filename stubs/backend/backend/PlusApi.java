@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public class PlusApi {
 
-    /** The offer, as the operator sets it. */
-    public BigDecimal price = new BigDecimal("19.90");
-    public int day = 30;
-    public int maxPlusNum = 12;
+    private final BigDecimal price = new BigDecimal("19.90");
+    private final int day = 30;
+    private final int maxPlusNum = 12;
+    /** Members still to be had. */
     public int places = 100;
 
     private final Map<Long, LocalDate> members = new HashMap<>();

@@ -16,6 +16,7 @@ import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.data.LoginInfoManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,8 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         // LoginInfoManager keeps the Context it was first given: the earlier test's Application.
         ReflectionHelpers.setStaticField(LoginInfoManager.class, "loginInfoManager", null);
+        // and EventBus keeps the earlier tests' screens subscribed (they'd take MessageEvent(0))
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // What LoginActivity's debug switch stores, read by WelcomeActivity.
         SharedPreferenceUtils.put(app, "FLAG_FILE", "IS_DEBUG", true);
         SharedPreferenceUtils.put(app, "FLAG_FILE", "DEBUG_URL", backend.url());
