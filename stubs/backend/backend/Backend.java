@@ -37,6 +37,10 @@ public class Backend extends Dispatcher {
     ProfitApi profit;
     GrabApi grab;
     WalletApi wallet;
+    MessageApi messages;
+    ChatApi chat;
+    InvitationApi invitations;
+    PlusApi plus;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -68,6 +72,11 @@ public class Backend extends Dispatcher {
         tasks = new TaskApi(this);
         grab = new GrabApi(this);
         wallet = new WalletApi(this);
+        new SettingApi(this);
+        messages = new MessageApi(this);
+        chat = new ChatApi(this);
+        invitations = new InvitationApi(this);
+        plus = new PlusApi(this);
     }
 
     public UserApi users() {
@@ -90,6 +99,22 @@ public class Backend extends Dispatcher {
         return wallet;
     }
 
+    public MessageApi messages() {
+        return messages;
+    }
+
+    public ChatApi chat() {
+        return chat;
+    }
+
+    public InvitationApi invitations() {
+        return invitations;
+    }
+
+    public PlusApi plus() {
+        return plus;
+    }
+
     /** The paths called so far, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<>(log);
@@ -110,10 +135,13 @@ public class Backend extends Dispatcher {
         }
         try {
             Object data = route.handle(request);
+            if (data instanceof MockResponse) {
+                return (MockResponse) data;
+            }
             envelope.put("Status", true);
             envelope.put("ErrorCode", "0");
-            envelope.put("ErrorMessage", "");
-            envelope.put("Data", data);
+            envelope.put("ErrorMessage", data instanceof Said ? ((Said) data).message : "");
+            envelope.put("Data", data instanceof Said ? null : data);
         } catch (Fail fail) {
             envelope.put("Status", false);
             envelope.put("ErrorCode", fail.code);
@@ -124,7 +152,16 @@ public class Backend extends Dispatcher {
                 .setBody(gson.toJson(envelope));
     }
 
-    /** One route's work: returns Data or throws Fail. */
+    /** A success whose ErrorMessage the app shows (no Data). */
+    static class Said {
+        final String message;
+
+        Said(String message) {
+            this.message = message;
+        }
+    }
+
+    /** One route's work: returns Data (or a whole MockResponse: a file, a WebSocket) or throws Fail. */
     interface Route {
         Object handle(Request request);
     }

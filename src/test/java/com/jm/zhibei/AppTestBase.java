@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
-import com.jy.controller_yghg.data.LoginInfoManager;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.data.LoginInfoManager;
 

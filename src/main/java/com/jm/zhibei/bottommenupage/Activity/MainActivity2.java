@@ -19,6 +19,11 @@ import com.jm.zhibei.bottommenupage.Activity.task.TaskFragment;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.Profit.ProfitFragment;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.GrabASingle.GrabASingleFragment;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.Order.OrderFragment;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.ChatActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.CustomerActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.invitation.InvitationActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.My.update.AboutActivity;
+import com.jm.zhibei.bottommenupage.Activity.plus.OpenPlusActivity;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -55,9 +60,15 @@ public class MainActivity2 extends BaseActivity {
         addTab("抢单", new GrabASingleFragment());
         addTab("订单", new OrderFragment());
         addTab("我的", null);
-        select(0);
+        addEntry("客服留言", CustomerActivity.class);
+        addEntry("在线客服", ChatActivity.class);
+        addEntry("邀请好友", InvitationActivity.class);
+        addEntry("PLUS会员", OpenPlusActivity.class);
+        addEntry("关于我们", AboutActivity.class);
+        addEntry("设置", "/CybeDex/Page/My/Setting/SettingActivity");
         addEntry("订单记录", "/CybeDex/Page/AllOrderActivity");
         addEntry("钱包", "/CybeDex/Page/My/Wallet/WalletActivity");
+        select(0);
     }
 
     /**
