@@ -8,6 +8,7 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -34,6 +35,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private final List<PositionData> mPositions = new ArrayList<>();
     private int mCurrentIndex = 0;
     private float mLastScroll = -1;
+    private final DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            if (mAttached) build();
+        }
+    };
 
     public CommonNavigator(Context context) {
         super(context);
@@ -54,7 +61,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
+        if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(mObserver);
         if (mAttached) build();
     }
 

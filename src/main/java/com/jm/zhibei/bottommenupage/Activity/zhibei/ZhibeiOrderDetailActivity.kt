@@ -109,7 +109,7 @@ class ZhibeiOrderDetailActivity : BaseActivity() {
                     intent.putExtra(IntentArgumentKey.KEY_INTENT_LONG_PRODUCT, orderDetail!!.productId)
                     startActivity(intent)
                 }
-                4 -> {
+                4, 8 -> {
 
                     /**
                      * 验证成功， 进入上传截图页面

@@ -54,7 +54,7 @@ class ZhibeiOrderFragment : BaseFragment() {
             loadData(index, 10)
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 Log.d("TASK", "newState=" + newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -205,7 +205,7 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
             // Distance builds up within one gesture, e.g. scrolls of 40, 40 and 40 px make mDyUp
             // 120, which passes offset 100 and hides the toolbar. A dy of 0 falls into the else
             // branch and adds nothing.
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
                     mDyUp += dy
                     if (mDyUp > offset && mToolbarState == STATE_DOWN) {
@@ -221,7 +221,7 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
 
             // Resetting on idle means each new gesture has to cover offset again before the
             // toolbar moves.
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState === RecyclerView.SCROLL_STATE_IDLE) {
                     mDyUp = 0
                     mDyDown = 0

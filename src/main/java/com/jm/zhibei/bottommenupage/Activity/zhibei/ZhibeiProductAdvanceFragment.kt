@@ -58,7 +58,7 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
         val mParentFragment: ZhibeiProductAdvanceActivity = activity as ZhibeiProductAdvanceActivity
         recyclerView.addOnScrollListener(mParentFragment.scrollListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 Log.d("TASK", "newState=$newState")
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -128,7 +128,7 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
 
     private fun loadData(index: Int, size: Int, isRefresh: Boolean = false) {
         val url = RequestUtils.generateUrl(ZhibeiApi.ZHIBEI_PRODUCT_ADVANCE)
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params.put("TimePlan", arguments!!.getString("title"))
         params.put("pageIndex", index)
         params.put("pageSize", size)

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.IntentUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jm.zhibei.bottommenupage.Activity.BaseActivity
+import com.jm.zhibei.bottommenupage.Activity.order.ItemPagerAdapter
 import com.jm.zhibei.bottommenupage.Activity.task.SearchKeyWordsAdapter
 import com.jm.zhibei.bottommenupage.R
 import com.jm.zhibei.bottommenupage.Views.ActionBarClickListener
@@ -61,7 +62,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
     private var detailAdapter: ZhibeiProductDetailAdapter? = null
     private var imagePagers: ArrayList<Fragment> = ArrayList()
     private var detailImages = ArrayList<ZhibeiProductDetail.DataBean.DetailImagesBean>()
-    private var imageAdapter: ProductImagePagerAdapter? = null
+    private var imageAdapter: ItemPagerAdapter? = null
 
     private var imageViewerPosition = 0
     private var imageViewer: ImageViewer? = null
@@ -95,7 +96,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
         val width = outMetrics.widthPixels
         // The image area is made square, with height equal to the screen width.
         this.layoutImage.layoutParams.height = width
-        this.imageAdapter = ProductImagePagerAdapter(supportFragmentManager, this.imagePagers)
+        this.imageAdapter = ItemPagerAdapter(supportFragmentManager, this.imagePagers)
         this.vpImage.adapter = this.imageAdapter
 
         this.vpImage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -319,7 +320,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                         }
                     }
                     1 -> {
-                        tip1 = "$tip1复制以下淘口令打开<strong><font color='#fe303c'>${this.productDetail!!.shopTypeName}</font></strong>"
+                        tip1 = "${tip1}复制以下淘口令打开<strong><font color='#fe303c'>${this.productDetail!!.shopTypeName}</font></strong>"
                         this.search_words_list.visibility = View.VISIBLE
                         // 淘口令
                         if (this.productDetail!!.buyWayTaoWord.isNotEmpty()) {
@@ -340,7 +341,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                         // 拉起app
                         this.btnOpenApp.visibility = View.VISIBLE
                         this.btnOpenApp.text = "打开${this.productDetail!!.shopTypeName}"
-                        tip1 = "$tip1去<strong><font color='#fe303c'>${this.productDetail!!.shopTypeName}</font></strong>下单购买商品"
+                        tip1 = "${tip1}去<strong><font color='#fe303c'>${this.productDetail!!.shopTypeName}</font></strong>下单购买商品"
                         this.tvStep2.text = "第二步：在${this.productDetail!!.shopTypeName}购买商品付款后，回到值贝填写订单号"
                         this.step_image.visibility = View.GONE
                         this.tvStep3.visibility = View.GONE
@@ -510,21 +511,21 @@ class ZhibeiProductDetailActivity : BaseActivity() {
     }
 
     private fun openPlatformApp() {
-        var intent = Intent(Intent.ACTION_VIEW)
+        var intent: Intent? = Intent(Intent.ACTION_VIEW)
         // shopType 0 opens the product URL in an explicit activity of PackageName.TB. Type 1
         // builds a deep link carrying buyWayProductId. Types 2 and others launch the app by
         // package name.
         when (this.productDetail!!.shopType) {
             0 -> {
-                intent.setClassName(PackageName.TB, "com.taobao.tao.detail.activity.DetailActivity")
-                intent.data = Uri.parse(this.productDetail!!.productUrl)
+                intent!!.setClassName(PackageName.TB, "com.taobao.tao.detail.activity.DetailActivity")
+                intent!!.data = Uri.parse(this.productDetail!!.productUrl)
             }
             1 -> {
                 // buyWayProductId is inserted between percent-encoded parts of the parameter, so
                 // it must not contain characters that break that encoding.
                 val url = "openapp.jdmobile://virtual?params=%7B%22sourceValue%22:%220_productDetail_97%22,%22des%22:%22productDetail%22,%22skuId%22:%22${this.productDetail!!.buyWayProductId}" +
                         "%22,%22category%22:%22jump%22,%22sourceType%22:%22PCUBE_CHANNEL%22%7D"
-                intent.data = Uri.parse(url)
+                intent!!.data = Uri.parse(url)
             }
             2 -> {
                 intent = IntentUtils.getLaunchAppIntent(PackageName.PDD)

@@ -34,7 +34,7 @@ class ZhibeiProductFragment : BaseFragment() {
 
         //  RecyclerView滑动监听
         view!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 Log.d("TASK", "newState=$newState")
                 when (newState) {

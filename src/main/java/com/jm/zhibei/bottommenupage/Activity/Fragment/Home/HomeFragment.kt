@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.jm.zhibei.bottommenupage.Activity.Fragment.BaseFragment
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.guide.WebViewActivity
-import com.jm.zhibei.bottommenupage.Activity.zhibei.ProductImagePagerAdapter
+import com.jm.zhibei.bottommenupage.Activity.order.ItemPagerAdapter
 import com.jm.zhibei.bottommenupage.Activity.zhibei.ProductImageVpFilletFragment
 import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiProductAdapter
 import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiProductAdvanceActivity
@@ -40,7 +40,7 @@ import com.jy.controller_yghg.widget.FixedRecyclerView
 
 class HomeFragment : BaseFragment() {
 
-    private var bannerAdapter: ProductImagePagerAdapter? = null
+    private var bannerAdapter: ItemPagerAdapter? = null
     private var bannerPagers = ArrayList<Fragment>()
     private var bannerList = ArrayList<ZhibeiProductBanner.DataBean>()
 
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initViewPagerAdapter() {
-        bannerAdapter = ProductImagePagerAdapter(childFragmentManager, bannerPagers)
+        bannerAdapter = ItemPagerAdapter(childFragmentManager, bannerPagers)
         requireView().findViewById<ViewPager>(R.id.vpImage).adapter = bannerAdapter
         requireView().findViewById<ViewPager>(R.id.vpImage).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
