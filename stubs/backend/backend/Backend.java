@@ -33,6 +33,7 @@ public class Backend extends Dispatcher {
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     UserApi users;
+    ZhibeiApi zhibei;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -60,10 +61,15 @@ public class Backend extends Dispatcher {
         routes.clear();
         log.clear();
         users = new UserApi(this);
+        zhibei = new ZhibeiApi(this);
     }
 
     public UserApi users() {
         return users;
+    }
+
+    public ZhibeiApi zhibei() {
+        return zhibei;
     }
 
     /** The paths called so far, in order. */
@@ -86,6 +92,9 @@ public class Backend extends Dispatcher {
         }
         try {
             Object data = route.handle(request);
+            if (data instanceof MockResponse) {
+                return (MockResponse) data;
+            }
             envelope.put("Status", true);
             envelope.put("ErrorCode", "0");
             envelope.put("ErrorMessage", "");
@@ -100,7 +109,7 @@ public class Backend extends Dispatcher {
                 .setBody(gson.toJson(envelope));
     }
 
-    /** One route's work: returns Data or throws Fail. */
+    /** One route's work: returns Data (or a whole MockResponse, such as an image) or throws Fail. */
     interface Route {
         Object handle(Request request);
     }
