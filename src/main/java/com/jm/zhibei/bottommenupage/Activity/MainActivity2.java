@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Home.HomeFragment;
+import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiOrderActivity;
+import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiProductFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -44,7 +47,10 @@ public class MainActivity2 extends BaseActivity {
         layoutMy = findViewById(R.id.layoutMy);
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
+        addTab("首页", new HomeFragment());
+        addTab("值贝", new ZhibeiProductFragment());
         addTab("我的", null);
+        addEntry("值贝订单", ZhibeiOrderActivity.class);
         select(0);
     }
 
