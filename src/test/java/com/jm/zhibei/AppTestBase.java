@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jm.zhibei.user.R;
+import com.jy.controller_yghg.data.LoginInfoManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +46,23 @@ public abstract class AppTestBase {
         backend = Backend.get();
         backend.reset();
         app = RuntimeEnvironment.getApplication();
+        forgetLoginInfoManager();
         // What LoginActivity's debug switch stores, read by WelcomeActivity.
         SharedPreferenceUtils.put(app, "FLAG_FILE", "IS_DEBUG", true);
         SharedPreferenceUtils.put(app, "FLAG_FILE", "DEBUG_URL", backend.url());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** LoginInfoManager keeps the Context it was first given, so a later test would read an earlier
+     * test's stored login: each test starts with a new one. */
+    private static void forgetLoginInfoManager() {
+        try {
+            Field field = LoginInfoManager.class.getDeclaredField("loginInfoManager");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity and lets Welcome move on to the next screen, which it returns. */
