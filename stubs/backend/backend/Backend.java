@@ -41,6 +41,7 @@ public class Backend extends Dispatcher {
     ChatApi chat;
     InvitationApi invitations;
     PlusApi plus;
+    ZhibeiApi zhibei;
 
     /** The one backend of this JVM, started on first use. */
     public static synchronized Backend get() {
@@ -77,6 +78,7 @@ public class Backend extends Dispatcher {
         chat = new ChatApi(this);
         invitations = new InvitationApi(this);
         plus = new PlusApi(this);
+        zhibei = new ZhibeiApi(this);
     }
 
     public UserApi users() {
@@ -113,6 +115,10 @@ public class Backend extends Dispatcher {
 
     public PlusApi plus() {
         return plus;
+    }
+
+    public ZhibeiApi zhibei() {
+        return zhibei;
     }
 
     /** The paths called so far, in order. */
@@ -162,6 +168,7 @@ public class Backend extends Dispatcher {
     }
 
     /** One route's work: returns Data (or a whole MockResponse: a file, a WebSocket) or throws Fail. */
+    /** One route's work: returns Data (or a whole MockResponse, such as an image) or throws Fail. */
     interface Route {
         Object handle(Request request);
     }

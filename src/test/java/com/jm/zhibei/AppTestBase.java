@@ -49,10 +49,11 @@ public abstract class AppTestBase {
     @After
     public void destroyScreens() {
         for (ActivityController<?> controller : started) {
-            try {
+            if (!controller.get().isDestroyed()) {
+                if (!controller.get().isFinishing()) {
+                    controller.pause().stop();
+                }
                 controller.destroy();
-            } catch (RuntimeException alreadyGone) {
-                // destroyed by the app itself
             }
         }
     }

@@ -115,7 +115,7 @@ public class TaskTest extends TaskAreaTestBase {
         waitUntil(() -> "填写订单号".equals(text(detail, R.id.btnApply)));
 
         click(detail, R.id.btnApply);
-        assertTrue(visible(detail, R.id.layoutInputOrderNumber));
+        waitUntil(() -> visible(detail, R.id.layoutInputOrderNumber));
         click(detail, R.id.btnInputOrderNumber);
         assertEquals("请填写已付款的订单号", lastToast());
         type(detail, R.id.et_order_number, "3021889917264551");

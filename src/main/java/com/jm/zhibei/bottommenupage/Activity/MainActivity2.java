@@ -24,6 +24,9 @@ import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.CustomerActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.invitation.InvitationActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.update.AboutActivity;
 import com.jm.zhibei.bottommenupage.Activity.plus.OpenPlusActivity;
+import com.jm.zhibei.bottommenupage.Activity.Fragment.Home.HomeFragment;
+import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiOrderActivity;
+import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiProductFragment;
 import com.jm.zhibei.bottommenupage.R;
 
 import java.util.ArrayList;
@@ -54,6 +57,8 @@ public class MainActivity2 extends BaseActivity {
         layoutMy = findViewById(R.id.layoutMy);
         layoutMyEntries = findViewById(R.id.layoutMyEntries);
 
+        addTab("首页", new HomeFragment());
+        addTab("值贝", new ZhibeiProductFragment());
         addTab("代购", new TaskFragment());
         addTab("代购订单", new OrderListFragment());
         addTab("收益", new ProfitFragment());
@@ -68,6 +73,7 @@ public class MainActivity2 extends BaseActivity {
         addEntry("设置", "/CybeDex/Page/My/Setting/SettingActivity");
         addEntry("订单记录", "/CybeDex/Page/AllOrderActivity");
         addEntry("钱包", "/CybeDex/Page/My/Wallet/WalletActivity");
+        addEntry("值贝订单", ZhibeiOrderActivity.class);
         select(0);
     }
 
@@ -89,6 +95,7 @@ public class MainActivity2 extends BaseActivity {
         TextView tab = new TextView(this);
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
+        tab.setTextSize(12);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
         tab.setOnClickListener(new View.OnClickListener() {
             @Override
