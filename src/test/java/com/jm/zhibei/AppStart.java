@@ -65,12 +65,6 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    /** Lets the screen's requests to the backend come back. */
-    private void waitForAnswers() {
-        long until = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > until);
-    }
-
     private void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", visibleTexts(root)));

@@ -15,6 +15,7 @@ import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
 import com.jm.zhibei.user.R;
 import com.jy.controller_yghg.data.LoginInfoManager;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
 
 /**
  * Runs the app as its manifest declares it (HPApplication, then the launcher), against the
@@ -47,7 +49,7 @@ public abstract class AppTestBase {
 
     /** Ends the test's screens, as the end of the app's process would: none hears later events. */
     @After
-    public void destroyScreens() {
+    public void destroyScreens() throws InterruptedException {
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
                 if (!controller.get().isFinishing()) {
@@ -55,6 +57,13 @@ public abstract class AppTestBase {
                 }
                 controller.destroy();
             }
+        }
+        // Nor does an answer still on its way: posted later, it would reach the next test's looper.
+        Dispatcher calls = requests();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
         }
     }
 
@@ -93,7 +102,9 @@ public abstract class AppTestBase {
         type(login, R.id.edit_nub_id, mobile);
         type(login, R.id.edit_psw_id, password);
         click(login, R.id.but_login_id);
-        return waitForNext();
+        MainActivity2 main = waitForNext();
+        waitForAnswers();
+        return main;
     }
 
     /** Waits until the app starts an activity (after a backend answer), then starts it. */
@@ -150,6 +161,26 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app has the answers to all its requests (OkGo's) and has handled them, and
+     * those to the requests they set off: a screen or tab that loads has loaded.
+     */
+    protected void waitForAnswers() {
+        Dispatcher calls = requests();
+        waitUntil(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            // What the last answers posted runs now; it may send more.
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
+    private static Dispatcher requests() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher();
     }
 
     /** Advances the main looper's clock, running what falls due. */

@@ -59,7 +59,7 @@ public class GrabTest extends AppTestBase {
             grabButton(root, 1).performClick();
             clickText(waitForDialog("恭喜你，抢到了5.00元").getWindow().getDecorView(), "继续抢");
             String count = left + " 份";
-            waitUntil(() -> findText(root, count) != null);
+            waitUntil(() -> count.equals(((TextView) row(root, 1).findViewById(R.id.surplus_nub_id)).getText().toString()));
         }
         assertFalse(grabButton(root, 1).isEnabled());
         // A tap on a list shown before the last task went: the server refuses too.
@@ -81,10 +81,13 @@ public class GrabTest extends AppTestBase {
         return root;
     }
 
-    /** The grab button of the task class at this place (the list's header comes first). */
+    /** The shown row of the task class at this place (the list's header comes first). */
+    private static View row(View root, int index) {
+        return ((ListView) root.findViewById(R.id.grab_listView_id)).getChildAt(index + 1);
+    }
+
     private static View grabButton(View root, int index) {
-        ListView list = root.findViewById(R.id.grab_listView_id);
-        return list.getChildAt(index + 1).findViewById(R.id.grab_imgs_id);
+        return row(root, index).findViewById(R.id.grab_imgs_id);
     }
 
     private Dialog waitForDialog(String text) {

@@ -100,7 +100,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void orderUnpaidWhenItsCountdownEndsIsClosedAndDropsOut() {
-        backend.grab().paySeconds = 2;
+        // Time enough to list the order before it runs out, on a slow machine too.
+        backend.grab().paySeconds = 6;
         start();
         grab("1");
         showOrders("¥ 2.00");

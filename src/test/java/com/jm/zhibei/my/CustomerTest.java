@@ -47,10 +47,11 @@ public class CustomerTest extends MyTabTestBase {
 
         later(Duration.ofSeconds(1));
         backend.messages().answer(MOBILE, "已为您查询，请稍候");
-        later(Duration.ofSeconds(5));
-        waitUntil(() -> rows(customer).contains("已为您查询，请稍候"));
+        // The app polls every 5 s of its clock: one poll falls in the next 5 s.
+        idle(Duration.ofSeconds(5));
+        waitForAnswers();
         String texts = rows(customer);
-        assertTrue(texts, texts.contains("提现多久到账") && texts.contains("您好，提现2-48个小时会受理成功，一般在24小时左右到账。您耐心等待即可。"));
+        assertTrue(texts, texts.contains("已为您查询，请稍候") && texts.contains("提现多久到账") && texts.contains("您好，提现2-48个小时会受理成功，一般在24小时左右到账。您耐心等待即可。"));
     }
 
     @Test

@@ -47,7 +47,8 @@ public class InvitationTest extends MyTabTestBase {
         InvitationUserCenterActivity center = next();
         assertEquals("139****0402", text(center, R.id.tvUserName));
         assertTrue(text(center, R.id.tvCreatedAt).startsWith("注册日期：20"));
-        waitUntil(() -> center.findViewById(R.id.tvNoData).getVisibility() == View.GONE);
+        waitForAnswers();
+        assertEquals(View.GONE, center.findViewById(R.id.tvNoData).getVisibility());
         assertEquals("[蓝牙耳机, 订单号：TB20230001, 已完成]", rows(center).toString());
     }
 

@@ -19,14 +19,16 @@ import org.robolectric.shadows.ShadowActivity;
 /** Opens the screens of the main screen's My tab; hands a finished screen's result back. */
 public abstract class MyTabTestBase extends AppTestBase {
 
-    /** Taps the My tab's entry with this title and starts the screen it asks for. */
+    /** Taps the My tab's entry with this title and starts the screen it asks for, loaded. */
     protected <T extends Activity> T open(MainActivity2 main, String title) {
         ViewGroup entries = main.findViewById(R.id.layoutMyEntries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             View entry = entries.getChildAt(i);
             if (title.equals(((TextView) entry).getText().toString())) {
                 entry.performClick();
-                return waitForNext();
+                T screen = waitForNext();
+                waitForAnswers();
+                return screen;
             }
         }
         throw new AssertionError("no entry " + title);

@@ -30,7 +30,7 @@ public class SettingTest extends MyTabTestBase {
         assertEquals("138****0101", text(modify, R.id.tvOldMobile));
 
         click(modify, R.id.tvSendCode);
-        waitUntil(() -> backend.users().lastCode(MOBILE) != null);
+        waitUntil(() -> "短信验证码已经发送手机请注意查收!".equals(lastToast()));
         type(modify, R.id.edit_oldedit_id, "000000".equals(backend.users().lastCode(MOBILE)) ? "111111" : "000000");
         click(modify, R.id.but_true_id);
         waitUntil(() -> "验证码错误".equals(lastToast()));
@@ -69,7 +69,7 @@ public class SettingTest extends MyTabTestBase {
         ModifyMobileActivity modify = next();
         assertEquals("138****0101", text(modify, R.id.tvOldMobile));
         click(modify, R.id.tvSendCode);
-        waitUntil(() -> backend.users().lastCode(MOBILE) != null);
+        waitUntil(() -> "短信验证码已经发送手机请注意查收!".equals(lastToast()));
         String oldCode = backend.users().lastCode(MOBILE);
         type(modify, R.id.etInputCode, oldCode);
         click(modify, R.id.btnConfirm);
@@ -83,7 +83,7 @@ public class SettingTest extends MyTabTestBase {
         waitUntil(() -> "该手机号已注册".equals(lastToast()));
         type(bind, R.id.etInputMobile, "13900000103");
         click(bind, R.id.tvSendCode);
-        waitUntil(() -> backend.users().lastCode("13900000103") != null);
+        waitUntil(() -> "短信验证码已经发送手机请注意查收!".equals(lastToast()));
         type(bind, R.id.etInputCode, backend.users().lastCode("13900000103"));
         click(bind, R.id.btnConfirm);
         waitUntil(bind::isFinishing);

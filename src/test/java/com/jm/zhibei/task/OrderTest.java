@@ -53,7 +53,8 @@ public class OrderTest extends TaskAreaTestBase {
 
         click(detail, R.id.btnAction);
         InputOrderInfoActivity input = next();
-        waitUntil(() -> "无线蓝牙耳机 运动款".equals(text(input, R.id.tvProductTitle)));
+        waitForAnswers();
+        assertEquals("无线蓝牙耳机 运动款", text(input, R.id.tvProductTitle));
         assertFalse(visible(input, R.id.layout_shop_name));
         type(input, R.id.et_order_number, "3021889917264551");
         click(input, R.id.btn_ok);

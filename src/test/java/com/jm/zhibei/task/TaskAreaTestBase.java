@@ -36,12 +36,13 @@ abstract class TaskAreaTestBase extends AppTestBase {
 
     MainActivity2 main;
 
-    /** Logs in once and opens the main-screen tab with this title; returns the screen's root. */
+    /** Logs in once and opens the main-screen tab with this title, loaded; returns the screen's root. */
     View openTab(String title) {
         if (main == null) {
             main = login(MOBILE, "secret1");
         }
         tapText(main.findViewById(R.id.layoutTabs), title);
+        waitForAnswers();
         return main.getWindow().getDecorView();
     }
 

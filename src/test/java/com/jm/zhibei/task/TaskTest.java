@@ -96,8 +96,8 @@ public class TaskTest extends TaskAreaTestBase {
         // Bound now, and "don't prompt" was ticked: the grab goes straight through.
         backend.profit().bindTaobao(MOBILE, "tb" + MOBILE);
         click(detail, R.id.btnApply);
-        assertFalse(visible(detail, R.id.layout_confirm_dialog));
         waitUntil(() -> "验证店铺".equals(text(detail, R.id.btnApply)));
+        assertFalse(visible(detail, R.id.layout_confirm_dialog));
         assertEquals("恭喜抢到代购名额", lastToast());
         assertEquals(2, backend.tasks().slots(101));
         idle(Duration.ofSeconds(1));

@@ -234,16 +234,18 @@ public class WalletTest extends AppTestBase {
         clickText(root, "我的");
         clickText(root, "钱包");
         wallet = next();
-        String balance = "¥ " + backend.users().user(MOBILE).money.toPlainString();
-        waitUntil(() -> balance.equals(text(wallet, R.id.money_text_id)));
+        waitForAnswers();
+        assertEquals("¥ " + backend.users().user(MOBILE).money.toPlainString(), text(wallet, R.id.money_text_id));
     }
 
-    /** Starts what the activity started for a result with this request code. */
+    /** Starts what the activity started for a result with this request code; returns it loaded. */
     private <T extends Activity> T startFor(Activity activity, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         shadowOf(app).clearNextStartedActivities();
-        return start(started.intent);
+        T screen = start(started.intent);
+        waitForAnswers();
+        return screen;
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

@@ -220,7 +220,9 @@ public class ZhibeiOrdersTest extends ZhibeiTestBase {
         return start(intent);
     }
 
+    /** The tab's page of the orders screen, loaded. */
     private View page(Activity orders, int index) {
+        waitForAnswers();
         ViewPager pager = orders.findViewById(R.id.viewPager);
         return ((ItemPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }

@@ -59,13 +59,14 @@ public abstract class ZhibeiTestBase extends AppTestBase {
         return main;
     }
 
-    /** Selects the main screen's tab with this title and returns the tab's page. */
+    /** Selects the main screen's tab with this title and returns the tab's page, loaded. */
     protected View tab(MainActivity2 main, String title) {
         ViewGroup tabs = main.findViewById(R.id.layoutTabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
                 tabs.getChildAt(i).performClick();
                 idle(Duration.ofMillis(100));
+                waitForAnswers();
                 return title.equals("我的") ? main.findViewById(R.id.layoutMy)
                         : main.getSupportFragmentManager().findFragmentByTag("tab" + i).getView();
             }
