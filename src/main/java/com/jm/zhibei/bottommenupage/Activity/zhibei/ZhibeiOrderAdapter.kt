@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.jm.zhibei.bottommenupage.Activity.order.OrderDetailActivity
 import com.jm.zhibei.bottommenupage.R
 import com.jm.zhibei.bottommenupage.Views.CustomRoundAngleImageView
 import com.jm.zhibei.bottommenupage.bean.ZhibeiOrder
@@ -67,6 +68,13 @@ class ZhibeiOrderAdapter(var activity: Activity, var datas: ArrayList<ZhibeiOrde
                 holder.tvServerMoney.text = "￥" + data.getDiscountPrice()
                 holder.tvPrice.text = "￥" + data.getRefundMoney()
 
+                holder.item.setOnClickListener {
+                    val intent = Intent(activity, OrderDetailActivity::class.java)
+                    val bundle = Bundle()
+                    bundle.putLong(IntentArgumentKey.KEY_INTENT_LONG_PRODUCT, data.getOrderId())
+                    intent.putExtras(bundle)
+                    activity.startActivity(intent)
+                }
                 //按订单状态切换完成图标与操作按钮的显示
                 when(data.getUserOrderState()) {
                     -3,-2,-1,2,3-> {
