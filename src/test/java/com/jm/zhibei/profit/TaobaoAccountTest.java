@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.zhibei.AppTestBase;
+import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.taobao.AddAlipayActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.taobao.AddTaoBaoActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.taobao.ModifyCompleteActivity;
@@ -103,6 +104,20 @@ public class TaobaoAccountTest extends AppTestBase {
         Intent intent = nextIntent();
         assertEquals(AddAlipayActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isGoHome", false));
+
+        Activity addAlipay = start(intent);
+        click(addAlipay, R.id.coudow_but_id);
+        waitUntil(() -> "短信验证码已经发送手机请注意查收!".equals(lastToast()));
+        type(addAlipay, R.id.et_real_name, "张三");
+        type(addAlipay, R.id.et_alipay_account, "zhangsan@alipay.example");
+        type(addAlipay, R.id.et_verification_code, backend.users().lastCode("13800000204"));
+        click(addAlipay, R.id.btn_next);
+        Activity complete = waitForNext();
+        assertEquals("zhangsan@alipay.example", backend.wallet().defaultAccount("13800000204"));
+        click(complete, R.id.btn_complete);
+        Intent home = nextIntent();
+        assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     private AddTaoBaoActivity openAddTaoBao() {
