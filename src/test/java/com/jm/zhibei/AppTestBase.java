@@ -194,11 +194,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the shown view that shows this text (a tab, an entry, a row's button). */
+    /** Clicks the shown text: the nearest clickable view holding it (a tab, an entry, a row). */
     protected void clickText(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " in " + visibleTexts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jm.zhibei.AppTestBase;
@@ -121,7 +119,7 @@ public class ProfitTest extends AppTestBase {
 
     private MainActivity2 profitTab(String mobile) {
         MainActivity2 main = login(mobile, "secret1");
-        find(main.findViewById(R.id.layoutTabs), "收益").performClick();
+        clickText(main.findViewById(R.id.layoutTabs), "收益");
         return main;
     }
 
@@ -141,20 +139,5 @@ public class ProfitTest extends AppTestBase {
 
     private void waitForText(Activity activity, String text) {
         waitUntil(() -> texts(activity).contains(text));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -86,37 +86,14 @@ public abstract class ZhibeiTestBase extends AppTestBase {
         waitUntil(() -> visibleTexts(root).contains(text));
     }
 
-    /** Taps the shown text: the nearest clickable view holding it. */
+    @Override
     protected void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no visible text " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        super.clickText(root, text);
         idle(Duration.ofMillis(100));
     }
 
     protected void clickText(Activity activity, String text) {
         clickText(root(activity), text);
-    }
-
-    private View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A finger pulling the list down from its top, as for a refresh. The gesture sets the layout
