@@ -15,28 +15,9 @@ public class AcctListModel extends CybeDexResponseImp {
         return Data;
     }
 
-    public static class DataBean {
-        private long AccountId;
-        private String Account;
-        private String Name;
-        private int AccountType;
+    /** A listed account: the default account's fields, and whether it is the default. */
+    public static class DataBean extends DefaultAcctData {
         private boolean IsDefault;
-
-        public long getAccountId() {
-            return AccountId;
-        }
-
-        public String getAccount() {
-            return Account;
-        }
-
-        public String getName() {
-            return Name;
-        }
-
-        public int getAccountType() {
-            return AccountType;
-        }
 
         public boolean isIsDefault() {
             return IsDefault;
