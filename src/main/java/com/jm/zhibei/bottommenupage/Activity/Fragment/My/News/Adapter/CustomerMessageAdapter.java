@@ -65,6 +65,7 @@ public class CustomerMessageAdapter extends RecyclerView.Adapter<CustomerMessage
         return messages.size();
     }
 
+    /** A row of ChattingMessage's layout; ChatAdapter binds the chat room's messages to it too. */
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView tvName;
         final TextView tvContent;
