@@ -2,6 +2,7 @@ package backend;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +53,10 @@ public class WalletApi {
         this.backend = backend;
         backend.route("/wallet/account/list", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Account a : accounts(backend.users().auth(r))) {
+            List<Account> list = accounts(backend.users().auth(r));
+            // The default account comes last: WithdrawActivity takes the list's last entry as the default.
+            list.sort(Comparator.comparing(a -> a.isDefault));
+            for (Account a : list) {
                 rows.add(Backend.map("AccountId", a.id, "AccountType", a.type, "Name", a.name, "Account", a.account,
                         "IsDefault", a.isDefault));
             }

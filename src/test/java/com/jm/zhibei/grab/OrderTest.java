@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
 
 import backend.GrabApi;
 
@@ -99,14 +100,36 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void orderUnpaidWhenItsCountdownEndsIsClosedAndDropsOut() {
-        // Time enough to list the order before it runs out, on a slow machine too.
-        backend.grab().paySeconds = 6;
+    public void orderUnpaidWhenItsCountdownEndsIsClosedAndTheOthersKeepCounting() {
         start();
         grab("1");
+        // Time enough to list the order before it runs out, on a slow machine too.
+        backend.grab().paySeconds = 6;
+        long closed = grab("1");
         showOrders("¥ 2.00");
-        waitUntil(() -> root.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
-        assertEquals(GrabApi.CLOSED, backend.grab().orders(MOBILE).get(0).state);
+        ListView list = root.findViewById(R.id.order_listView_id);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(GrabApi.CLOSED, order(closed).state);
+        assertCountsOn(list);
+
+        // The history (我的 → 订单记录) counts down on its own.
+        long closedToo = grab("1");
+        clickText(root, "我的");
+        clickText(root, "订单记录");
+        ListView history = ((AllOrderActivity) next()).findViewById(R.id.comporder_listView_id);
+        waitUntil(() -> history.getAdapter().getCount() == 3 && countdowns(history).count() == 1);
+        assertEquals(GrabApi.CLOSED, order(closedToo).state);
+        assertCountsOn(history);
+    }
+
+    /** The countdown of the order still unpaid moves on. */
+    private void assertCountsOn(ListView list) {
+        String before = countdowns(list).findFirst().get();
+        waitUntil(() -> !countdowns(list).findFirst().get().equals(before));
+    }
+
+    private static Stream<String> countdowns(ListView list) {
+        return rowTexts(list).stream().filter(t -> t.endsWith("未支付，将自动放弃订单"));
     }
 
     @Test

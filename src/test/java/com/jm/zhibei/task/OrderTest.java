@@ -123,6 +123,14 @@ public class OrderTest extends TaskAreaTestBase {
         waitUntil(() -> "316不锈钢保温杯 500ml".equals(text(evaluate, R.id.tvProductTitle)));
         click(evaluate, R.id.btnUpload);
         assertEquals("请选择截图文件", lastToast());
+        // A screenshot removed with its delete button is no longer sent.
+        click(evaluate, R.id.btnAddImage);
+        pickImage(evaluate, "removed.png");
+        click(evaluate, R.id.btnDelImage);
+        click(evaluate, R.id.btnUpload);
+        waitForAnswers();
+        assertFalse(evaluate.isFinishing());
+        assertEquals("请选择截图文件", lastToast());
         click(evaluate, R.id.btnAddImage);
         pickImage(evaluate, "evaluate.png");
         click(evaluate, R.id.btnUpload);
@@ -139,6 +147,13 @@ public class OrderTest extends TaskAreaTestBase {
         FastRefundActivity refund = next();
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ShadowDialog.getLatestDialog().dismiss();
+        click(refund, R.id.btnAddImage);
+        pickImage(refund, "removed.png");
+        click(refund, R.id.btnDelImage);
+        click(refund, R.id.btnUpload);
+        waitForAnswers();
+        assertFalse(refund.isFinishing());
+        assertEquals("请选择截图文件", lastToast());
         click(refund, R.id.btnAddImage);
         pickImage(refund, "refund.png");
         click(refund, R.id.btnUpload);

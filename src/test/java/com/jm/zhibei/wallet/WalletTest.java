@@ -26,6 +26,7 @@ import com.jm.zhibei.bottommenupage.Activity.Fragment.My.Wallet.WithdrawStyleAct
 import com.jm.zhibei.bottommenupage.Dialogs.BottomFragmentDialog;
 import com.jm.zhibei.bottommenupage.R;
 import com.jm.zhibei.wxapi.WXEntryActivity;
+import com.jy.controller_yghg.Model.AcctListModel;
 import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
 import com.jy.controller_yghg.RouteService.WithdrawService;
 import com.jy.midlayer_widget.Ptr.PtrView;
@@ -150,15 +151,18 @@ public class WalletTest extends AppTestBase {
         assertEquals("a@example.com", backend.wallet().defaultAccount(MOBILE));
         click(wallet, R.id.withdraw_relat_id);
         WithdrawActivity withdraw = startFor(wallet, 3);
-        waitUntil(() -> "b@example.com".equals(text(withdraw, R.id.AccountType_text_id)));
+        waitUntil(() -> "a@example.com".equals(text(withdraw, R.id.AccountType_text_id)));
 
         click(withdraw, R.id.withdraw_type_id);
         BottomFragmentDialog picker = (BottomFragmentDialog) withdraw.getSupportFragmentManager().findFragmentByTag("android");
         ListView accounts = picker.getDialog().findViewById(R.id.paylist_lv_id);
         waitUntil(() -> accounts.getAdapter().getCount() == 2);
-        accounts.performItemClick(null, 1, 1);
+        int b = "b@example.com".equals(((AcctListModel.DataBean) accounts.getAdapter().getItem(0)).getAccount()) ? 0 : 1;
+        accounts.performItemClick(null, b, b);
         waitUntil(() -> "b@example.com".equals(backend.wallet().defaultAccount(MOBILE)));
         waitUntil(() -> !picker.isAdded());
+        // The screen and so the withdrawal move to the picked account.
+        waitUntil(() -> "b@example.com".equals(text(withdraw, R.id.AccountType_text_id)));
 
         click(withdraw, R.id.withdraw_type_id);
         BottomFragmentDialog again = (BottomFragmentDialog) withdraw.getSupportFragmentManager().findFragmentByTag("android");

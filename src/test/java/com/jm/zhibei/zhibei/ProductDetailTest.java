@@ -29,7 +29,7 @@ import backend.ZhibeiApi;
 public class ProductDetailTest extends ZhibeiTestBase {
 
     @Test
-    public void grabCheckShopSubmitOrderNumberThenRebate() {
+    public void grabCheckShopSubmitOrderNumberThenRebate() throws Exception {
         View home = tab(enter(), "首页");
         clickText(home, "夏季纯棉短袖T恤");
         Activity detail = next();
@@ -70,6 +70,12 @@ public class ProductDetailTest extends ZhibeiTestBase {
         waitText(detail, "返利");
         click(detail, R.id.btnApply);
         assertEquals(order.id, expectStarted(ZhibeiUploadImageActivity.class).getLongExtra("orderId", 0));
+
+        // Once the screenshot is approved, the rebate's countdown runs.
+        uploadAndReview(detail, order.id, true);
+        waitForAnswers();
+        idle(Duration.ofSeconds(2));
+        assertTrue(text(detail, R.id.tvTip).startsWith("验证成功，23时59分"));
     }
 
     @Test

@@ -118,15 +118,13 @@ public class ProductsTest extends ZhibeiTestBase {
         assertEquals(9, ((RecyclerView) page1.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertFalse(visibleTexts(page1).contains("护手霜礼盒"));
 
-        // Each tab counts down to the start of the first product shown (every tab's timer posts
-        // to every tab, so the shown time is one of the slots').
+        // Each tab counts down to the start of its own slot's first product.
         idle(Duration.ofSeconds(2));
         long shown = seconds(page1);
         idle(Duration.ofSeconds(3));
         assertTrue(seconds(page1) < shown);
-        long left1 = (slot1 - zhibei.now()) / 1000;
-        long left2 = (slot2 - zhibei.now()) / 1000;
-        assertTrue(Math.abs(seconds(page1) - left1) < 10 || Math.abs(seconds(page1) - left2) < 10);
+        assertTrue(Math.abs(seconds(page1) - (slot1 - zhibei.now()) / 1000) < 10);
+        assertTrue(Math.abs(seconds(page2) - (slot2 - zhibei.now()) / 1000) < 10);
 
         clickText(advance, second);
         assertEquals(1, pager.getCurrentItem());

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.BigImageActivity;
@@ -26,7 +27,6 @@ import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhibeiUploadImageActivity;
 import com.jm.zhibei.bottommenupage.Activity.zhibei.ZhiebiUploadSuccessActivity;
 import com.jm.zhibei.bottommenupage.R;
 import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils;
-import com.jy.controller_yghg.data.LoginInfoManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +38,8 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.ZhibeiApi;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class ZhibeiOrdersTest extends ZhibeiTestBase {
@@ -73,7 +70,7 @@ public class ZhibeiOrdersTest extends ZhibeiTestBase {
         View wait = page(orders, 2);
         assertTrue(visibleTexts(wait).contains("不锈钢保温杯500ml"));
         assertFalse(visibleTexts(wait).contains("夏季纯棉短袖T恤"));
-        assertTrue(((TextView) wait.findViewById(R.id.tvTip)).getText().toString().startsWith("订单号已提交，6天23时"));
+        assertTrue(((TextView) ((ViewGroup) wait.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvTip)).getText().toString().startsWith("订单号已提交，6天23时"));
         assertFalse(visibleTexts(wait).contains("返利"));
 
         View gone = page(orders, 4);
@@ -119,6 +116,11 @@ public class ZhibeiOrdersTest extends ZhibeiTestBase {
         assertEquals(5, backend.zhibei().product(1).places);
         assertEquals(-1, backend.zhibei().orders(MOBILE).get(0).state);
         assertEquals(checked, backend.zhibei().orders(MOBILE).get(0).id);
+
+        // The emptied tab's note names the tab.
+        View fill = page(orders, 1);
+        pull(fill.findViewById(R.id.swipeRefreshLayout));
+        waitText(fill, "暂无待填写的订单");
     }
 
     @Test
@@ -201,17 +203,6 @@ public class ZhibeiOrdersTest extends ZhibeiTestBase {
         Activity orders = openOrders(main);
         waitText(page(orders, 3), "不锈钢保温杯500ml");
         assertEquals(new BigDecimal("69.10"), backend.users().user(MOBILE).money);
-    }
-
-    /** Sends a screenshot as the upload screen does (its own test walks that screen), then the
-     * operator reviews it. */
-    private void uploadAndReview(Activity detail, long id, boolean approve) throws Exception {
-        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("orderId", String.valueOf(id))
-                .addFormDataPart("file", "shot.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})).build();
-        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/order/upload/image")
-                .header("Authorization", LoginInfoManager.instance(app).getLoginSign()).post(form).build()).execute().close();
-        backend.zhibei().review(id, approve, "截图不清晰");
-        pull(detail.findViewById(R.id.swipeRefreshLayout));
     }
 
     private Activity openOrders(MainActivity2 main) {

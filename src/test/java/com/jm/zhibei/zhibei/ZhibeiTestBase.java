@@ -27,8 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Helpers for the 值贝 screens: a logged-in main screen, tabs, taps on texts, pulls. */
@@ -151,5 +154,16 @@ public abstract class ZhibeiTestBase extends AppTestBase {
         }
         assertEquals(state, backend.zhibei().orders(MOBILE).get(0).state);
         return id;
+    }
+
+    /** Sends a screenshot as the upload screen does (its own test walks that screen), then the
+     * operator reviews it. */
+    protected void uploadAndReview(Activity detail, long id, boolean approve) throws Exception {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("orderId", String.valueOf(id))
+                .addFormDataPart("file", "shot.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})).build();
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/order/upload/image")
+                .header("Authorization", LoginInfoManager.instance(app).getLoginSign()).post(form).build()).execute().close();
+        backend.zhibei().review(id, approve, "截图不清晰");
+        pull(detail.findViewById(R.id.swipeRefreshLayout));
     }
 }

@@ -61,6 +61,7 @@ class EvaluateUploadImageActivity : BaseActivity() {
             it.visibility = View.GONE
             btnAddImage.setImageResource(R.mipmap.evaluate_add)
             btnAddImage.tag=null
+            imageUrl=""
         }
 
         btnExample.setOnClickListener {

@@ -70,6 +70,7 @@ class FastRefundActivity : BaseActivity() {
             btnAddImage.setImageResource(R.mipmap.screenshot_bg)
             // With the tag cleared, the next tap on btnAddImage opens the picker again.
             btnAddImage.tag = null
+            imageUrl = ""
         }
         btnExample.setOnClickListener {
             preview(btnExample,object :PhotoViewer.ShowImageViewInterface{

@@ -21,7 +21,6 @@ import java.util.HashMap
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_zhibei_product_advance.*
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists products for the TimePlan passed as the "title" argument, with paging and a shared
@@ -174,18 +173,23 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
     }
 
     //自定义CountDownTimer类
-    class LastTimeCounter(millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
+    inner class LastTimeCounter(millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
         //计时完毕时触发
         override fun onFinish() {
-            // Posts 0 so the display ends at 00:00:00.
-            EventBus.getDefault().post(MessageEvent<Long>(16,0L))
+            // Hands 0 so the display ends at 00:00:00.
+            show(0L)
         }
 
         /**
          * Ticks every second with the remaining milliseconds.
          */
         override fun onTick(millisUntilFinished: Long) {
-            EventBus.getDefault().post(MessageEvent<Long>(16,millisUntilFinished))
+            show(millisUntilFinished)
+        }
+
+        // Only this tab shows its own slot's time, and only while its view exists.
+        private fun show(millis: Long) {
+            if (view != null) onMessageEvent(MessageEvent<Long>(16, millis))
         }
     }
 }

@@ -468,9 +468,9 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                         this.lastTimeCounter!!.start()
                     }
                     6 -> {
-                        // the counter is created but not started
                         val time = this.productDetail!!.refundLastSecond3 * 1000
                         this.lastTimeCounter = LastTimeCounter(time)
+                        this.lastTimeCounter!!.start()
                     }
                 }
             }

@@ -48,9 +48,6 @@ public class AllOrderAdapter extends BaseAdapter {
                     //如果结束时，重新刷新里面的数据
                     if (ordersListModel.getLastTime() == 0) {
                         EventBus.getDefault().post(new MessageEvent<String>(1));
-                        // cancel() stops ticking for all items in this adapter. The current loop
-                        // pass still finishes.
-                        timer.cancel();//停止
                     }
                 }
                 handler.sendEmptyMessage(1);

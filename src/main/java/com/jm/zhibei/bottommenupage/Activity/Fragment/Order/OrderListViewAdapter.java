@@ -47,11 +47,9 @@ public class OrderListViewAdapter extends BaseAdapter {
                 for (OrdersListModel ordersListModel : listStr) {
                     ordersListModel.setLastTime(ordersListModel.getLastTime() - 1);
                     // Only the tick that lands exactly on 0 triggers, and a value already at 0 or
-                    // below keeps decreasing. The timer is scheduled only in the constructor, so
-                    // after this cancel no countdown advances for this adapter.
+                    // below keeps decreasing.
                     if (ordersListModel.getLastTime() == 0) {
                         EventBus.getDefault().post(new MessageEvent<>(1));
-                        timer.cancel();
                     }
                 }
                 // notifyDataSetChanged must run on the UI thread. This handler is created in a
