@@ -2,16 +2,19 @@ package com.jm.zhibei.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.BigImageActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.CustomerActivity;
 import com.jm.zhibei.bottommenupage.R;
@@ -23,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -58,6 +62,10 @@ public class CustomerTest extends MyTabTestBase {
     public void imageIsPickedCroppedUploadedSentAndOpensFullScreen() throws Exception {
         CustomerActivity customer = open(login(MOBILE, "secret1"), "客服留言");
         UserApi.User user = backend.users().user(MOBILE);
+        // A thread that dies is seen here, instead of by the crash handlers the app installed.
+        AtomicReference<Throwable> died = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.set(e));
 
         click(customer, R.id.btn_select_image);
         Intent pick = nextIntent();
@@ -80,8 +88,18 @@ public class CustomerTest extends MyTabTestBase {
         image(customer).performClick();
         BigImageActivity big = next();
         assertEquals(cropped.getPath(), big.getIntent().getStringExtra(BigImageActivity.EXTRA_IMAGE_URL));
+        // Fresco loads the picture and fits it to the view at its own 40:30, and none of its threads dies.
+        SimpleDraweeView view = big.findViewById(R.id.imageView);
+        RectF shown = new RectF();
+        waitUntil(() -> {
+            view.getHierarchy().getActualImageBounds(shown);
+            return died.get() != null || shown.width() * 30 == shown.height() * 40;
+        });
+        assertNull(died.get());
+        assertEquals(view.getWidth(), shown.width(), 0);
         click(big, R.id.imageView);
         assertTrue(big.isFinishing());
+        Thread.setDefaultUncaughtExceptionHandler(appHandler);
     }
 
     private String rows(CustomerActivity customer) {
