@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,6 +42,26 @@ public class OrderTest extends TaskAreaTestBase {
         OrderDetailActivity detail = next();
         waitUntil(() -> detail.getOrderDetail() != null);
         return detail;
+    }
+
+    /**
+     * On a screenshot screen (评价 or 返款): a screenshot removed with its delete button is not
+     * sent, the screen asks for one and stays; then the named one is sent and the screen gives way
+     * to its success screen.
+     */
+    void uploadScreenshot(Activity screen, String name, String success) throws Exception {
+        click(screen, R.id.btnAddImage);
+        pickImage(screen, "removed.png");
+        click(screen, R.id.btnDelImage);
+        click(screen, R.id.btnUpload);
+        waitForAnswers();
+        assertFalse(screen.isFinishing());
+        assertEquals("请选择截图文件", lastToast());
+        click(screen, R.id.btnAddImage);
+        pickImage(screen, name);
+        click(screen, R.id.btnUpload);
+        waitUntil(screen::isFinishing);
+        assertTrue(nextIntent().getComponent().getClassName().endsWith(success));
     }
 
     @Test
@@ -123,19 +144,7 @@ public class OrderTest extends TaskAreaTestBase {
         waitUntil(() -> "316不锈钢保温杯 500ml".equals(text(evaluate, R.id.tvProductTitle)));
         click(evaluate, R.id.btnUpload);
         assertEquals("请选择截图文件", lastToast());
-        // A screenshot removed with its delete button is no longer sent.
-        click(evaluate, R.id.btnAddImage);
-        pickImage(evaluate, "removed.png");
-        click(evaluate, R.id.btnDelImage);
-        click(evaluate, R.id.btnUpload);
-        waitForAnswers();
-        assertFalse(evaluate.isFinishing());
-        assertEquals("请选择截图文件", lastToast());
-        click(evaluate, R.id.btnAddImage);
-        pickImage(evaluate, "evaluate.png");
-        click(evaluate, R.id.btnUpload);
-        waitUntil(() -> evaluate.isFinishing());
-        assertTrue(nextIntent().getComponent().getClassName().endsWith("EvaluateUploadImageSuccessActivity"));
+        uploadScreenshot(evaluate, "evaluate.png", "EvaluateUploadImageSuccessActivity");
         pullToRefresh(detail.findViewById(R.id.swipeRefreshLayout));
         waitUntil(() -> "截图已上传，正在审核中".equals(text(detail, R.id.tv_evaluate_status)));
         backend.tasks().reviewEvaluation(order.id, null);
@@ -147,18 +156,7 @@ public class OrderTest extends TaskAreaTestBase {
         FastRefundActivity refund = next();
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ShadowDialog.getLatestDialog().dismiss();
-        click(refund, R.id.btnAddImage);
-        pickImage(refund, "removed.png");
-        click(refund, R.id.btnDelImage);
-        click(refund, R.id.btnUpload);
-        waitForAnswers();
-        assertFalse(refund.isFinishing());
-        assertEquals("请选择截图文件", lastToast());
-        click(refund, R.id.btnAddImage);
-        pickImage(refund, "refund.png");
-        click(refund, R.id.btnUpload);
-        waitUntil(() -> refund.isFinishing());
-        assertTrue(nextIntent().getComponent().getClassName().endsWith("FastRefundSuccessActivity"));
+        uploadScreenshot(refund, "refund.png", "FastRefundSuccessActivity");
         assertEquals(1, order.refundState);
         pullToRefresh(detail.findViewById(R.id.swipeRefreshLayout));
         waitUntil(() -> "返款：申请已提交，等待审核中".equals(text(detail, R.id.tvFastRefundState)));
