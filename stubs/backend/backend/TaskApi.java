@@ -61,7 +61,7 @@ public class TaskApi {
         final UserApi.User user;
         final Product product;
         final long created = System.currentTimeMillis();
-        long submitted;
+        public long submitted;
         public int state;
         public String shopName;
         public String orderNumber;

@@ -134,7 +134,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void completedOrdersPageByTen() {
-        backend.grab().addTaskClass("1.00", "10.00", "20.00", 11);
+        backend.grab().addTaskClass("0.10", "0.20", "0.30", 11);
         start();
         for (int i = 0; i < 11; i++) {
             long id = grab("4");
@@ -146,7 +146,7 @@ public class OrderTest extends AppTestBase {
         CompletedOrderActivity completed = next();
         ListView list = completed.findViewById(R.id.comporder_listView_id);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertTrue(rowTexts(list).contains("订单完成，帮付金额和佣金¥11.0已解冻到你余额"));
+        assertTrue(rowTexts(list).contains("订单完成，帮付金额和佣金¥0.30已解冻到你余额"));
         ((PtrView) completed.findViewById(R.id.copref_id)).autoLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 11);
     }

@@ -90,7 +90,9 @@ public class OrderTest extends TaskAreaTestBase {
         pullToRefresh(fragment(OrderListFragment.class).getChildFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.swipeRefreshLayout));
         waitForText(root, "暂无正在热抢的订单");
-        openOrder(1, "无线蓝牙耳机 运动款");
+        backend.tasks().orders(MOBILE).get(0).submitted = 0;
+        OrderDetailActivity waited = openOrder(1, "无线蓝牙耳机 运动款");
+        assertEquals("订单已提交", text(waited, R.id.tvState));
     }
 
     @Test

@@ -345,10 +345,9 @@ public class OrderDetail extends CybeDexResponseImp{
         }
 
         public String getShopName() {
-            // An empty name is shown as the placeholder "未填写"; for example "" gives "未填写" and
-            // "abc" gives "abc". The stored field stays as received. A null name throws
-            // NullPointerException.
-            return this.ShopName.isEmpty() ? "未填写" : this.ShopName; // 未填写
+            // An empty or missing name is shown as the placeholder "未填写"; for example "" gives
+            // "未填写" and "abc" gives "abc". The stored field stays as received.
+            return this.ShopName == null || this.ShopName.isEmpty() ? "未填写" : this.ShopName; // 未填写
         }
 
         public void setShopName(String ShopName) {
@@ -356,9 +355,9 @@ public class OrderDetail extends CybeDexResponseImp{
         }
 
         public String getOrderNumber() {
-            // Same rule as getShopName: an empty order number reads back as "未填写", the field
-            // itself is unchanged, and null throws.
-            return this.OrderNumber.isEmpty() ? "未填写" :this.OrderNumber;
+            // Same rule as getShopName: an empty or missing order number reads back as "未填写",
+            // and the field itself is unchanged.
+            return this.OrderNumber == null || this.OrderNumber.isEmpty() ? "未填写" :this.OrderNumber;
         }
 
         public void setOrderNumber(String OrderNumber) {

@@ -147,9 +147,9 @@ class EvaluateUploadImageActivity : BaseActivity() {
         if (imageUrl.isEmpty()) {
             ToastUtils.longToast("请选择截图文件")
         } else {
-            // This takes orderId from the loaded detail, so the detail request must have succeeded
-            // before upload.
-            UserProductHttpHelper.uploadEvaluateImage(this, orderDetail!!.orderId, File(imageUrl),
+            // The order id from the intent, the one the detail is loaded for, so the upload does not
+            // wait for the detail.
+            UserProductHttpHelper.uploadEvaluateImage(this, orderId, File(imageUrl),
 
                 object : DialogCallback<CybeDexResponseImp>(this, "正在上传...") {
 
@@ -171,7 +171,7 @@ class EvaluateUploadImageActivity : BaseActivity() {
                 //获得图片的uri
                 val originalUri = data!!.data
                 //获得图片
-                val bit = BitmapFactory.decodeStream(contentResolver.openInputStream(originalUri!!))
+                val bit = contentResolver.openInputStream(originalUri!!).use { BitmapFactory.decodeStream(it) }
                 btnAddImage.setImageBitmap(bit)
                 btnAddImage.tag="1"
                 btnDelImage.visibility = View.VISIBLE

@@ -177,7 +177,7 @@ class FastRefundActivity : BaseActivity() {
         // An empty imageUrl means no screenshot has been picked.
         if (imageUrl.isEmpty()){
             ToastUtils.longToast("请选择截图文件")
-        }else ProductHttpHelper.fastRefundImage(this,orderDetail!!.orderId,File(imageUrl),object : DialogCallback<CybeDexResponseImp>(this,"正在上传..."){
+        }else ProductHttpHelper.fastRefundImage(this,orderId,File(imageUrl),object : DialogCallback<CybeDexResponseImp>(this,"正在上传..."){
             override fun onLogicSuccess(t: CybeDexResponseImp?) {
                 SharedPreferenceUtils.put(this@FastRefundActivity,"SOALSPASODS","VIRGIN_FAST",false)
                 startActivity(
@@ -200,7 +200,7 @@ class FastRefundActivity : BaseActivity() {
                 val uri = data!!.data
                 val contentResolver = contentResolver
                 // The decoded bitmap is only for display; the upload uses the real file path.
-                val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri!!))
+                val bitmap = contentResolver.openInputStream(uri!!).use { BitmapFactory.decodeStream(it) }
                 btnAddImage.setImageBitmap(bitmap)
                 btnAddImage.tag = "1"
                 btnDelImage.visibility = View.VISIBLE

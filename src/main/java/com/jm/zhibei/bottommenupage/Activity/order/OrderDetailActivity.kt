@@ -86,8 +86,9 @@ class OrderDetailActivity : BaseActivity() {
             finish()
         }
         // Click handlers below use orderDetail!!, so they need the first successful load. Until
-        // then orderDetail is null.
+        // then orderDetail is null, and the two buttons shown before it do nothing.
         btnDetail.setOnClickListener {
+            if (orderDetail == null) return@setOnClickListener
             val intent = Intent(this@OrderDetailActivity, TaskProductDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putLong(IntentArgumentKey.KEY_INTENT_LONG_PRODUCT, orderDetail!!.productId)
@@ -95,6 +96,7 @@ class OrderDetailActivity : BaseActivity() {
             startActivity(intent)
         }
         btnAction.setOnClickListener {
+            if (orderDetail == null) return@setOnClickListener
             // States -3, -2 and -1 offer deletion, and 0 and 1 open order input. State 2 has no
             // branch, and setStateInfo hides the button for it.
             when (orderDetail!!.state) {
@@ -204,6 +206,7 @@ class OrderDetailActivity : BaseActivity() {
                 layout_evaluate_state.visibility = View.GONE
             } else {
                 btnEvaluateUploadImage.isEnabled = true
+                btnFastRefund.isEnabled = true
                 layout_evaluate_has_received.visibility = View.VISIBLE
                 layout_evaluate_not_receive.visibility = View.GONE
                 tv_evaluate_content.text = orderDetail!!.appraisalText
@@ -410,6 +413,8 @@ class OrderDetailActivity : BaseActivity() {
         } else {
             btn_fast_refund_view_image.visibility = View.GONE
         }
+        // A refresh can move the order out of a state that hid the button.
+        btnAction.visibility = View.VISIBLE
         when (orderDetail!!.state) {
             -1 -> {
                 tvState.text = "订单已放弃，超时未填写订单号"
@@ -433,6 +438,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             1 -> {
                 btnAction.text = "修改订单"
+                tvState.text = "订单已提交"
                 // In state 1 the tick text includes the countdown only while taobaoCheckState is
                 // 2.
                 if (orderDetail!!.waitSuccessLastTime > 0) {

@@ -17,6 +17,7 @@ import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jm.zhibei.bottommenupage.http.UserProductHttpHelper
 import com.jy.controller_yghg.Model.MessageEvent
 import com.jy.controller_yghg.net.Listener.JsonCallback
+import com.jy.controller_yghg.net.Model.ErrorMsg
 
 import kotlinx.android.synthetic.main.fragment_task_list_item.*
 
@@ -64,7 +65,7 @@ class OrderListItemFragment : BaseFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滑到底部加载更多
                     if (isVisBottom(recyclerView!!)) {
-                        // The page number advances before the request, whether or not it succeeds.
+                        // The page number advances before the request; onError steps it back.
                         index += 1
                         loadData(index, 10, false)
                     }
@@ -150,6 +151,8 @@ class OrderListItemFragment : BaseFragment() {
     private fun loadData(index: Int, size: Int, isRefresh: Boolean = true) {
         UserProductHttpHelper.getUserTaskProductOrderList(activity!!, index, size, arguments!!.getInt("index"), object : JsonCallback<UserTaskProductOrder>() {
             override fun onLogicSuccess(response: UserTaskProductOrder) {
+                // A reply after the view is gone starts no timer that onDestroy would not stop.
+                if (view == null) return
                 // Only a refresh clears the list. Load-more appends to it.
                 if (isRefresh) {
                     datas.clear()
@@ -175,9 +178,15 @@ class OrderListItemFragment : BaseFragment() {
                 startTimer()
             }
 
+            override fun onError(code: Int, errorMsg: ErrorMsg?) {
+                super.onError(code, errorMsg)
+                // A failed load-more is asked for again on the next scroll to the bottom.
+                if (!isRefresh) this@OrderListItemFragment.index -= 1
+            }
+
             override fun onFinish() {
                 super.onFinish()
-                val findViewById = view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+                val findViewById = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                 if (findViewById != null) findViewById.isRefreshing = false
             }
 

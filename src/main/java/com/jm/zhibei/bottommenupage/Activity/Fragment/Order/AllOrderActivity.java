@@ -145,6 +145,12 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        adpter.cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int vId = view.getId();
         if (vId == R.id.back_id) {

@@ -41,6 +41,7 @@ public class AllOrderAdapter extends BaseAdapter {
         timerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (listStr) {
                 for (AllOrdersListModel ordersListModel : listStr) {
                     // Every item is decremented, but only rows with viewState 0 show the
                     // countdown.
@@ -49,6 +50,7 @@ public class AllOrderAdapter extends BaseAdapter {
                     if (ordersListModel.getLastTime() == 0) {
                         EventBus.getDefault().post(new MessageEvent<String>(1));
                     }
+                }
                 }
                 handler.sendEmptyMessage(1);
             }
@@ -73,14 +75,23 @@ public class AllOrderAdapter extends BaseAdapter {
 
     public void cleaData() {
         if (listStr != null)
-            listStr.clear();
+            synchronized (listStr) {
+                listStr.clear();
+            }
         notifyDataSetChanged();
     }
 
     public void addAllData(List<AllOrdersListModel> listData) {
         if (listStr != null && listData != null)
-            listStr.addAll(listData);
+            synchronized (listStr) {
+                listStr.addAll(listData);
+            }
         notifyDataSetChanged();
+    }
+
+    /** Stops the countdown when the screen that shows the list is destroyed. */
+    public void cancelTimer() {
+        timer.cancel();
     }
 
     @Override

@@ -60,6 +60,8 @@ public class CompletedOrderActivity extends BaseActivity implements View.OnClick
         public void onFail(int errorCode, String errorInfo) {
             // The pull indicator is stopped on both outcomes.
             ptrView.refreshComplete();
+            // A failed load-more asks for the same page again next time.
+            if (pageIndex > 1) pageIndex--;
             ToastUtils.longToast(errorInfo);
         }
     };

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jm.zhibei.bottommenupage.R;
 import com.jy.controller_yghg.Model.FinshOrdersListModel;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -76,13 +77,13 @@ public class CompletedOrderListViewAdpter extends BaseAdapter {
         holder.textTime.setText(finshOrdersListModel.getFinishTime());
         holder.commissText.setText("¥ " + finshOrdersListModel.getServiceMoney());
         holder.singeText.setText("单笔帮付: ¥ " + finshOrdersListModel.getMoney());
-        // Both amounts must be numeric strings. parseDouble throws on null or non-numeric values,
+        // Both amounts must be numeric strings. BigDecimal throws on null or non-numeric values,
         // which fails getView for the row.
-        double ss = Double.parseDouble(finshOrdersListModel.getMoney());
-        double sdb = Double.parseDouble(finshOrdersListModel.getServiceMoney());
-        // The sum is printed with Double's default formatting, e.g. "10" and "2" become 12.0.
-        double total = ss + sdb;
-        holder.expText.setText("订单完成，帮付金额和佣金¥" + total + "已解冻到你余额");
+        BigDecimal ss = new BigDecimal(finshOrdersListModel.getMoney());
+        BigDecimal sdb = new BigDecimal(finshOrdersListModel.getServiceMoney());
+        // Added in decimal, so "10.00" and "0.10" become 10.10.
+        BigDecimal total = ss.add(sdb);
+        holder.expText.setText("订单完成，帮付金额和佣金¥" + total.toPlainString() + "已解冻到你余额");
         return convertView;
     }
 

@@ -160,9 +160,10 @@ public class OrderFragment extends BaseFragment implements OrderListViewAdapter.
             ptrView.refreshComplete();
             List<OrdersListModel> listord = orderDataModel.getOrders();
 
-            // A refresh replaces the contents and updates the empty view. A load-more only
+            // A refresh, or any reply while page 1 is asked for (the first load and onResume both
+            // ask for it), replaces the contents and updates the empty view. A load-more only
             // appends, so an empty later page never shows the no-data text.
-            if (refreshFlag) {
+            if (refreshFlag || pageIndex == 1) {
                 adpter.cleaData();
 
                 refreshFlag = false;

@@ -44,6 +44,7 @@ public class OrderListViewAdapter extends BaseAdapter {
         timerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (listStr) {
                 for (OrdersListModel ordersListModel : listStr) {
                     ordersListModel.setLastTime(ordersListModel.getLastTime() - 1);
                     // Only the tick that lands exactly on 0 triggers, and a value already at 0 or
@@ -51,6 +52,7 @@ public class OrderListViewAdapter extends BaseAdapter {
                     if (ordersListModel.getLastTime() == 0) {
                         EventBus.getDefault().post(new MessageEvent<>(1));
                     }
+                }
                 }
                 // notifyDataSetChanged must run on the UI thread. This handler is created in a
                 // field initializer on the thread that constructs the adapter.
@@ -79,14 +81,18 @@ public class OrderListViewAdapter extends BaseAdapter {
      */
     public void cleaData() {
         if (listStr != null) {
-            listStr.clear();
+            synchronized (listStr) {
+                listStr.clear();
+            }
         }
         notifyDataSetChanged();
     }
 
     public void addAlldata(List<OrdersListModel> listData) {
         if (listStr != null && listData != null) {
-            listStr.addAll(listData);
+            synchronized (listStr) {
+                listStr.addAll(listData);
+            }
         }
         notifyDataSetChanged();
     }
