@@ -126,6 +126,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Leaves the screen, runs what happens meanwhile, and comes back, as a trip to another app does. */
+    protected void leaveAndReturn(Activity screen, Runnable meanwhile) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop();
+                meanwhile.run();
+                controller.restart().start().resume();
+            }
+        }
+    }
+
     /** Starts the activity that the app asked for last; fails when it asked for none. */
     protected <T extends Activity> T next() {
         Intent intent = nextIntent();

@@ -86,5 +86,10 @@ public class PlusTest extends MyTabTestBase {
         assertFalse((Boolean) orders.get(0).get("Paid"));
         assertNull(backend.plus().until(user));
         assertNull(nextIntent());
+
+        // The places run out while the screen is away; back on it, it can no longer be opened.
+        leaveAndReturn(plus, () -> backend.plus().places = 0);
+        waitUntil(() -> "0".equals(text(plus, R.id.tvSurplus)));
+        assertFalse(plus.findViewById(R.id.btnOpen).isEnabled());
     }
 }

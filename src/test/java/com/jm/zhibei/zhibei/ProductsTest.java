@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import backend.ZhibeiApi;
 
@@ -96,6 +97,8 @@ public class ProductsTest extends ZhibeiTestBase {
 
     @Test
     public void previewHasATabPerSlotWithItsProductsAndCountdown() {
+        // The countdown holds on a phone that is not on China time too.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ZhibeiApi zhibei = backend.zhibei();
         long slot1 = zhibei.product(6).online;
         long slot2 = zhibei.product(8).online;

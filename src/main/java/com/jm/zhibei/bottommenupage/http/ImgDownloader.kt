@@ -75,6 +75,8 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
         }
     }
 
+    private var saved = 0
+
     fun download(url:String,callback:(File) -> Unit){
 
 
@@ -84,9 +86,9 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap,   transition: Transition<in Bitmap>?) {
                     try {
-                        // Names come from the current millisecond, so images saved in the same
-                        // millisecond get the same file name.
-                        val fileName = System.currentTimeMillis().toString() + ".jpg"
+                        // Names come from the current millisecond and a running count, so images
+                        // saved in the same millisecond keep apart.
+                        val fileName = System.currentTimeMillis().toString() + "_" + (saved++) + ".jpg"
                         saveBitmap(resource, fileName,callback)
                     } catch (e: Exception) {
                         e.printStackTrace()

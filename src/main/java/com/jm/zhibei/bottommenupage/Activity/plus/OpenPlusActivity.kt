@@ -101,12 +101,15 @@ class OpenPlusActivity : BaseActivity() {
                         findViewById<TextView>(R.id.tvSurplus).text =
                             "${this@OpenPlusActivity.plusConfig!!.lastNum}"
 
-                        // These controls are only enabled here. When lastNum is 0, nothing in this
-                        // method enables them, so they keep their current state.
+                        // These controls are enabled only while places are left.
                         if (this@OpenPlusActivity.plusConfig!!.lastNum > 0) {
                             findViewById<LinearLayout>(R.id.btnSelectPayType).isEnabled = true
                             findViewById<LinearLayout>(R.id.btnSelectServerTime).isEnabled = true
                             findViewById<TextView>(R.id.btnOpen).isEnabled = true
+                        } else {
+                            findViewById<LinearLayout>(R.id.btnSelectPayType).isEnabled = false
+                            findViewById<LinearLayout>(R.id.btnSelectServerTime).isEnabled = false
+                            findViewById<TextView>(R.id.btnOpen).isEnabled = false
                         }
                     }
                 }
@@ -225,12 +228,15 @@ class OpenPlusActivity : BaseActivity() {
             } else if (requestCode == 2) {
                 selectedSeverTimeIndex =
                     data.getIntExtra(OpenPlusSelectTimeActivity.INTENT_INT_TIME_INDEX, 0)
+                // Without the config yet, its reload in onResume shows the time and price.
+                if (plusConfig == null) return
 
                 serverDay =
                     (selectedSeverTimeIndex + 1) * this@OpenPlusActivity.plusConfig!!.day
                 findViewById<TextView>(R.id.tvServerTime).text = "${serverDay}天"
             }
 
+            if (plusConfig == null) return
             // 设置支付金额
             val price = BigDecimal(plusConfig!!.money).multiply(
                 BigDecimal(

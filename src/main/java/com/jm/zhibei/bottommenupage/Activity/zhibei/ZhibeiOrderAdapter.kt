@@ -77,7 +77,7 @@ class ZhibeiOrderAdapter(var activity: Activity, var datas: ArrayList<ZhibeiOrde
                 }
                 //按订单状态切换完成图标与操作按钮的显示
                 when(data.getUserOrderState()) {
-                    -3,-2,-1,2,3-> {
+                    -3,-2,-1,2,3,4,8-> {
                         holder.iconComplete.visibility = View.GONE
                         holder.btnAction.visibility = View.VISIBLE
                     }

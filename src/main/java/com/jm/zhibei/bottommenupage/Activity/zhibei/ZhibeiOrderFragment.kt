@@ -14,6 +14,7 @@ import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jm.zhibei.bottommenupage.http.ZhibeiHttpHelper
 import com.jy.controller_yghg.Model.MessageEvent
 import com.jy.controller_yghg.net.Listener.JsonCallback
+import com.jy.controller_yghg.net.Model.ErrorMsg
 
 import kotlinx.android.synthetic.main.fragment_zhibei_order_list.*
 
@@ -152,6 +153,8 @@ class ZhibeiOrderFragment : BaseFragment() {
         ZhibeiHttpHelper.getZhibeiOrderList(activity!!, arguments!!.getInt("index"), index, size,
                 object : JsonCallback<ZhibeiOrder>() {
                     override fun onLogicSuccess(response: ZhibeiOrder) {
+                        // A reply after the view is gone starts no timer that onDestroy would not stop.
+                        if (view == null) return
                         if (isRefresh) {
                             datas.clear()
                             // The empty-state view is only updated on a refresh. An empty appended
@@ -174,6 +177,12 @@ class ZhibeiOrderFragment : BaseFragment() {
                             datas.addAll(response.data)
                         adapter!!.notifyDataSetChanged()
                         startTimer()
+                    }
+
+                    override fun onError(code: Int, errorMsg: ErrorMsg?) {
+                        super.onError(code, errorMsg)
+                        // A failed load-more is asked for again on the next scroll to the bottom.
+                        if (!isRefresh) this@ZhibeiOrderFragment.index -= 1
                     }
 
 

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.android.synthetic.main.fragment_zhibei_product_advance.*
 
@@ -36,7 +37,7 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
     var datas = arrayListOf<ZhibeiProduct.DataBean>()
     private var lastTimeCounter: LastTimeCounter? = null
 
-    private val sdf = SimpleDateFormat("HH:mm:ss", Locale.CHINA)
+    private val sdf = SimpleDateFormat("HH:mm:ss", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("GMT+08:00") }
     private val date = Date()
     private lateinit var time: String
     private lateinit var temp: List<String>
@@ -100,7 +101,8 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
                     date.time = diff - 3600 * 8 * 1000
                     time = sdf.format(date)
                     temp = time.split(":")
-                    tvHour.text=temp[0]
+                    // Whole hours, so a wait of a day or more does not wrap.
+                    tvHour.text=String.format("%02d", diff / 3600000)
                     tvMinute.text=temp[1]
                     tvSecond.text=temp[2]
                 } else {
@@ -160,6 +162,11 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
                 layoutNotData.visibility = if (datas.isEmpty()) View.VISIBLE else View.GONE
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancelTimeCounter()
     }
 
     private fun cancelTimeCounter() {

@@ -16,6 +16,7 @@ import com.jm.zhibei.bottommenupage.http.ZhibeiHttpHelper
 import com.jy.controller_yghg.Model.MessageEvent
 import com.jy.controller_yghg.Utils.RequestUtils
 import com.jy.controller_yghg.net.Listener.JsonCallback
+import com.jy.controller_yghg.net.Model.ErrorMsg
 
 class ZhibeiProductFragment : BaseFragment() {
 
@@ -42,7 +43,7 @@ class ZhibeiProductFragment : BaseFragment() {
                         //判断是否到底部，到底部加载下一页
                         if (isVisBottom(recyclerView!!)) {
                             // index now holds the last requested page, which onResume uses to size
-                            // its reload.
+                            // its reload; a failed or empty page steps it back.
                             index++
                             loadData(index, 10)
                         }
@@ -128,14 +129,23 @@ class ZhibeiProductFragment : BaseFragment() {
                 if (isRefresh) {
                     datas.clear()
                 }
+                // An empty next page is asked for again on the next scroll to the bottom.
+                if (!isRefresh && response.data.isEmpty()) this@ZhibeiProductFragment.index--
                 datas.addAll(response.data)
                 adapter!!.notifyDataSetChanged()
+            }
+
+            override fun onError(code: Int, errorMsg: ErrorMsg?) {
+                super.onError(code, errorMsg)
+                if (!isRefresh) this@ZhibeiProductFragment.index--
             }
 
             // Runs after success or failure, so the spinner always stops and the empty view
             // matches the list.
             override fun onFinish() {
                 super.onFinish()
+                // The view is gone if the user left before the answer.
+                if (view == null) return
 
                 if (view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) != null)
                     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =

@@ -39,9 +39,8 @@ class ZhibeiProductRecommendAdapter(
         //原价
         holder.tvPrice.text = "￥" + data.unitPrice
         val paint = holder.tvPrice.paint
-        // This assigns rather than adds a flag, so strike-through becomes the only paint flag on
-        // the price text.
-        paint.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
+        // Adds strike-through to the price text's other paint flags.
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         //服务费
         holder.tvServerMoney.text = "￥" + data.discountPrice
 

@@ -173,7 +173,7 @@ class ZhibeiUploadImageActivity : BaseActivity() {
                 ToastUtils.longToast("图片不存在，请从新选择")
                 return
             }
-            val bit = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+            val bit = contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
             btnAddImage.setImageBitmap(bit)
             btnDelImage.visibility = View.VISIBLE
 
