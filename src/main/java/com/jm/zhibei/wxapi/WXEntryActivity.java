@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			case BaseResp.ErrCode.ERR_OK:
 				LogUtils.d("ERR_OK");
 				// Only an auth result is expected here, and its code is exchanged in
-				// getAccess_token. Cancel and denied results are only logged.
+				// getAccess_token. Cancel and denied results close this screen.
 				SendAuth.Resp sendResp = (SendAuth.Resp)baseResp;
 				if(sendResp!=null){
 					String code = sendResp.code;
@@ -82,9 +82,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				LogUtils.d("ERR_USER_CANCEL");
+				finish();
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				LogUtils.d("ERR_AUTH_DENIED");
+				finish();
 				break;
 		}
 

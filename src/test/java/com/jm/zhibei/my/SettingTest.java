@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.Setting.BindMobileActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.Setting.ModifyMobileActivity;
@@ -51,6 +53,8 @@ public class SettingTest extends MyTabTestBase {
 
         click(setting, R.id.logout_relat_id);
         assertFalse(LoginInfoManager.instance(app).isLogin());
+        // A new task in place of the old one: no signed-in screen is left under the login.
+        assertTrue((shadowOf(app).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity login = welcomeThenLogin();
         type(login, com.jm.zhibei.user.R.id.edit_nub_id, MOBILE);
         type(login, com.jm.zhibei.user.R.id.edit_psw_id, "secret1");

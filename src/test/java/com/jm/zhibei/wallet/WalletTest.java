@@ -31,6 +31,7 @@ import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
 import com.jy.controller_yghg.RouteService.WithdrawService;
 import com.jy.midlayer_widget.Ptr.PtrView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -232,6 +233,12 @@ public class WalletTest extends AppTestBase {
         waitUntil(entry::isFinishing);
         assertNotNull(lastToast());
         assertNull(backend.wallet().defaultAccount(MOBILE));
+
+        // An authorisation the user cancels closes the entry too.
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.toBundle(bundle);
+        assertTrue(MMessageActV2.send(app, args));
+        assertTrue(((WXEntryActivity) next()).isFinishing());
     }
 
     private void openWallet(View root) {

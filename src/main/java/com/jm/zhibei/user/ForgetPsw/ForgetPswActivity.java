@@ -217,4 +217,11 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown touches this screen's button, so it ends with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

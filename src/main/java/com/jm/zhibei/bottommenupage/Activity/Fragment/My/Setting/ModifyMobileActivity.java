@@ -127,13 +127,13 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void checkMsmCode() {
-        UserInfoHttpHelper.INSTANCE.checkCode(this, mobile, etInputCode.getText().toString(), new JsonCallback<CybeDexResponseImp>() {
+        final String code = etInputCode.getText().toString();
+        UserInfoHttpHelper.INSTANCE.checkCode(this, mobile, code, new JsonCallback<CybeDexResponseImp>() {
             @Override
             public void onLogicSuccess(CybeDexResponseImp responseImp) {
                 Intent intent = new Intent(ModifyMobileActivity.this,BindMobileActivity.class);
-                // The field is read again when the response arrives. If the user edits it after
-                // tapping confirm, the edited text is what gets passed on as "OldCode".
-                intent.putExtra("OldCode",etInputCode.getText().toString());
+                // The code that was checked is passed on as "OldCode".
+                intent.putExtra("OldCode",code);
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent,1);
             }

@@ -76,10 +76,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (vId == R.id.logout_relat_id) {
             EventBus.getDefault().post(new MessageEvent<Integer>(0));
             Intent intent3 = new Intent(this, WelcomeActivity.class);
-            // CLEAR_TOP removes any activities above an existing WelcomeActivity in the task.
+            // NEW_TASK with CLEAR_TASK ends every screen of the task, signed-in ones included.
             // finish() below also closes this screen.
             intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent3);
             finish();
         } else if (vId == R.id.layoutModifyMobile) {

@@ -264,6 +264,10 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The application no longer hands WeChat results to this closed screen.
+        if (application.getRespWechatInterface() == this) {
+            application.setRespWechatInterface(null);
+        }
         // Cancelling stops further onTick and onFinish calls from touching codownBut after the
         // screen is destroyed.
         if (this.timer != null) {

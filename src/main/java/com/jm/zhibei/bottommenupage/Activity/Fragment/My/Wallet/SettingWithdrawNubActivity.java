@@ -258,6 +258,10 @@ public class SettingWithdrawNubActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The application no longer hands WeChat results to this closed screen.
+        if (application.getRespWechatInterface() == this) {
+            application.setRespWechatInterface(null);
+        }
         // Cancelling stops ticks from updating views after the page is destroyed.
         if (timer != null) {
             timer.cancel();

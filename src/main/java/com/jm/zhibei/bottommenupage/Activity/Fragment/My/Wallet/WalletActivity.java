@@ -155,9 +155,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setWechatBindTextType(List<AcctListModel.DataBean> itemsModelList) {
-        // A null or empty list shows "未绑定". A non-empty list with no entry of this type leaves the
-        // label as it was.
+        // "未绑定" unless the list holds an entry of this type.
         if (itemsModelList != null && itemsModelList.size() > 0) {
+           wechatBindText.setText("未绑定");
            int size = itemsModelList.size();
            for (int i = 0 ; i < size ; i++) {
                AcctListModel.DataBean itemsModel = itemsModelList.get(i);
@@ -171,6 +171,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
     private void setalipBindTextType(List<AcctListModel.DataBean> itemsModelList) {
         if (itemsModelList != null && itemsModelList.size() > 0) {
+            aliPayBindText.setText("未绑定");
             int size = itemsModelList.size();
             for (int i = 0 ; i < size ; i++) {
                 AcctListModel.DataBean itemsModel = itemsModelList.get(i);

@@ -221,6 +221,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }else if (Double.valueOf(money)<=0){
             ToastUtils.shortToast("提现金额不能等于0");
         }else {
+            // Modal until the answer, so a second tap sends no second application.
+            showProgressDialog();
             withdrawService.withdrawApply(AccountId,money,AccountType,appRouteServiceCB);
         }
     }

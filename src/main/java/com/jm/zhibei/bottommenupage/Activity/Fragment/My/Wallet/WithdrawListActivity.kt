@@ -52,6 +52,7 @@ class WithdrawListActivity : BaseActivity() {
                 // Each response replaces the whole list rather than appending to it.
                 data.clear()
                 if (t!!.data.isEmpty()) {
+                    withdrawListAdapter!!.notifyDataSetChanged()
                     withdrawListAdapter!!.setEmptyView(
                         R.layout.view_list_empty
                     )

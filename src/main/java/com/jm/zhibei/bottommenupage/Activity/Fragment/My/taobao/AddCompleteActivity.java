@@ -33,6 +33,7 @@ public class AddCompleteActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         btn_complete = (TextView) findViewById(R.id.btn_complete);
         btn_complete.setOnClickListener(this);
+        findViewById(R.id.btnBack).setOnClickListener(this);
     }
 
     /**

@@ -83,13 +83,13 @@ class AddTaoBaoActivity : BaseActivity() {
                                 .setTitle("淘宝号认证")
                                 .setPositiveButton("申请修改",
                                     DialogInterface.OnClickListener { dialog, which ->
-                                        intent.setClass(
+                                        val intent = Intent(getIntent()).setClass(
                                             this@AddTaoBaoActivity,
                                             ModifyTaoBaoActivity::class.java
                                         )
-                                        // This edits this activity's own intent rather than a new
-                                        // one, so later reads of "mContentViewId" here also see 0
-                                        // and any earlier extras travel to ModifyTaoBaoActivity.
+                                        // A copy of this activity's own intent, so its earlier
+                                        // extras travel to ModifyTaoBaoActivity while this page
+                                        // keeps its own "mContentViewId".
                                         intent.putExtra("mContentViewId", 0)
                                         intent.putExtra("userName", userName)
                                         intent.putExtra("orderNumber", orderNumber1)

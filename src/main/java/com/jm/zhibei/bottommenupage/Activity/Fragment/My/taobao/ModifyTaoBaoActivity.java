@@ -26,6 +26,7 @@ import com.jy.controller_yghg.net.Listener.DialogCallback;
 import com.jy.controller_yghg.net.NetRequestUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -252,7 +253,9 @@ public class ModifyTaoBaoActivity extends BaseActivity implements View.OnClickLi
                     // reached before the throw.
                     try {
                         Uri uri = data.getData();
-                        Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        Bitmap bit = BitmapFactory.decodeStream(in);
+                        in.close();
                         currentImage.setImageBitmap(bit);
                         // Tag "1" and the visible delete button together mark the slot as filled,
                         // for onClick and for addAccount.
