@@ -32,6 +32,10 @@ public class ChatTest extends MyTabTestBase {
         waitUntil(() -> rows(chat).startsWith("客服 | 请提供订单号"));
         waitUntil(() -> backend.chat().unread(MOBILE) == 0);
         assertTrue(rows(chat).contains("欢迎使用在线客服"));
+
+        // An answer that comes while the screen is away is there on return.
+        leaveAndReturn(chat, () -> backend.chat().reply(MOBILE, "订单已为您加急处理"));
+        waitUntil(() -> rows(chat).startsWith("客服 | 订单已为您加急处理"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.BigImageActivity;
 import com.jm.zhibei.bottommenupage.Activity.Fragment.My.News.CustomerActivity;
+import com.jm.zhibei.bottommenupage.Activity.MainActivity2;
 import com.jm.zhibei.bottommenupage.R;
 import com.jm.zhibei.bottommenupage.utils.PhotoUtil;
 
@@ -38,8 +39,14 @@ public class CustomerTest extends MyTabTestBase {
 
     @Test
     public void textIsSentAnsweredLocallyAndTheServiceAnswerArrivesByPolling() {
-        CustomerActivity customer = open(login(MOBILE, "secret1"), "客服留言");
+        MainActivity2 main = login(MOBILE, "secret1");
         UserApi.User user = backend.users().user(MOBILE);
+        // A long conversation, a message a minute: polling still brings the newest answers.
+        for (int i = 1; i <= 30; i++) {
+            backend.messages().answer(MOBILE, "历史消息" + i);
+            backend.messages().of(user).get(0).put("Created", String.format("2026-12-01 10:%02d:00", i));
+        }
+        CustomerActivity customer = open(main, "客服留言");
         assertFalse(customer.findViewById(R.id.btn_send_msg).isEnabled());
 
         type(customer, R.id.et_input, "提现多久到账");

@@ -73,9 +73,6 @@ public class ServerConnection {
     }
 
     public void connect(ServerListener listener) {
-        Request request = new Request.Builder().url(mServerUrl).build();
-        mWebSocket = mClient.newWebSocket(request, new SocketListener());
-
         mListener = listener;
         // A Handler built without a Looper binds to the calling thread's Looper, so connect must
         // run on a Looper thread.
@@ -93,13 +90,16 @@ public class ServerConnection {
                 return true;
             }
         });
+        // Opened after the handlers exist, since the socket's callbacks post to them.
+        Request request = new Request.Builder().url(mServerUrl).build();
+        mWebSocket = mClient.newWebSocket(request, new SocketListener());
 
     }
 
     /**
      * connect must have been called first, or mWebSocket is null. Removing queued messages stops
-     * handleMessage from reaching the listener after it has been set to null. Also called from
-     * onFailure on OkHttp's thread.
+     * handleMessage from reaching the listener after it has been set to null. After a failure it
+     * runs on the handler's thread.
      */
     public void disconnect() {
         mWebSocket.cancel();
@@ -231,10 +231,19 @@ public class ServerConnection {
         }
 
         @Override
-        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            // No DISCONNECTED status is posted on failure. The connection is cancelled and the
-            // listener dropped.
-            disconnect();
+        public void onFailure(final WebSocket webSocket, Throwable t, Response response) {
+            // Handed to the handler's thread, where the listener is read: the listener hears
+            // DISCONNECTED, then the connection is dropped. A socket that was already
+            // disconnected or replaced is left alone.
+            mStatusHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (webSocket == mWebSocket && mListener != null) {
+                        mListener.onStatusChange(ConnectionStatus.DISCONNECTED);
+                        disconnect();
+                    }
+                }
+            });
         }
     }
 }

@@ -33,9 +33,15 @@ public class CustomerMessageData extends SugarRecord implements Serializable,Com
 
     @Override
     public boolean equals(Object obj) {
-        // Only Created is compared. Passing another type throws ClassCastException, and a null
-        // Created on this object throws NullPointerException.
-        return this.getCreated().equals(((CustomerMessageData)obj).getCreated());
+        // Only Created is compared; another type or null is never equal. A null Created on this
+        // object throws NullPointerException.
+        return obj instanceof CustomerMessageData && this.getCreated().equals(((CustomerMessageData)obj).getCreated());
+    }
+
+    @Override
+    public int hashCode() {
+        // From Created alone, as equals.
+        return Created == null ? 0 : Created.hashCode();
     }
 
     public String getDatetime(){

@@ -211,10 +211,10 @@ public class HttpUtil_java {
         // RoomId is sent as decimal text; for example, 42 becomes "42".
         params.put("RoomId", RoomId+"");
         params.put("Content", Content+"");
-        params.put("file", file+"");
         NetRequestUtils.post()
                 .url(API_java.CHATTING_SEND_MESSAGE)
                 .tag(context)
+                .param("file", file)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(params))
                 .bulid()
                 .execute(jsonRequestListener);

@@ -150,7 +150,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // The socket connects in onResume and disconnects in onPause, so messages reach
-        // serverListener only while the screen is in front.
+        // serverListener only while the screen is in front. Each connection starts with the
+        // room handshake and reloads the newest page, with what came while away.
+        index = 0;
+        MessageId = 0;
         mServerConnection.connect(serverListener);
     }
 
@@ -204,7 +207,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int code, ErrorMsg errorMsg) {
-
+                super.onError(code, errorMsg);
             }
         });
     }
@@ -250,7 +253,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, ErrorMsg errorMsg) {
-
+                        super.onError(code, errorMsg);
                     }
                 });
             }

@@ -154,11 +154,10 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getMessage() {
-        // Paging rule: below 30 loaded messages the first page is always re-fetched with 30 items;
-        // from 30 on, one item is asked for at the current index. With 12 items that means page 1
-        // of size 30; with 45 items it means size 1 at whatever index has reached.
-        index = imLists.size() < 30 ? 1 : index;
-        int pageSize = imLists.size() >= 30 ? 1 : 30;
+        // Every poll re-fetches the newest 30 messages as page 1, so new answers arrive however
+        // long the conversation is.
+        index = 1;
+        int pageSize = 30;
         HttpUtil_java.getMessage(this, index, pageSize, true, new JsonCallback<ChattingMessage>() {
 
 
@@ -169,6 +168,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                 if (index == 1) {
                     listView.scrollToPosition(0);
                     imLists.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (chattingMessage != null && chattingMessage.Data.size() > 0) {
                     index++;
@@ -201,8 +201,9 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                     saveChattingMessage();
                 }
                 // The first response that reaches this point starts the 5 second polling loop, and
-                // the flag stops it being started twice. An error response never starts polling.
-                if (CustomerActivity.this != null && refresh) {
+                // the flag stops it being started twice. An error response never starts polling,
+                // nor does one that comes after the screen is gone.
+                if (!isDestroyed() && refresh) {
                     refresh = false;
                     handler.post(runnable);
                 }
@@ -218,10 +219,17 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 
     private void sendTextMessage(String content) {
         HttpUtil_java.sendMessage(this, content, "", new JsonCallback<CybeDexResponseImp>() {
+            private boolean failed;
 
             @Override
             public void onFinish() {
                 super.onFinish();
+                // A message that was not sent keeps its text in the input and gets no bubble and
+                // no reply.
+                if (failed) {
+                    btnSendMsg.setEnabled(true);
+                    return;
+                }
                 // The bubble is built from the input field at finish time, not from the content
                 // that was sent. This step also sets the text field that the delayed reply reads.
                 updateTextUI();
@@ -242,6 +250,8 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(int i, ErrorMsg errorMsg) {
+                failed = true;
+                super.onError(i, errorMsg);
 
             }
         });
