@@ -74,7 +74,8 @@ open class CybeDexApplication : HookApplication() {
     }
     private fun shouldInit(): Boolean {
         val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val processInfos: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses
+        // Some systems give no list; then this is not known to be the main process.
+        val processInfos: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses ?: return false
         val mainProcessName = packageName
         val myPid = android.os.Process.myPid()
         for (info in processInfos) {

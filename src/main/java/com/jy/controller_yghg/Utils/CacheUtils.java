@@ -12,9 +12,10 @@ public class CacheUtils {
      */
     public static String getCacheDirPath(Context context) {
         String cachePath;
-        // Uses the external cache whenever storage is mounted or not removable. Otherwise falls
-        // back to the internal cache directory.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+        // Uses the external cache whenever storage is mounted or not removable and its directory
+        // is there. Otherwise falls back to the internal cache directory.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable())
+                && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();

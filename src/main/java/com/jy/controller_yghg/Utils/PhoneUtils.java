@@ -22,7 +22,7 @@ public class PhoneUtils {
 
     public static boolean canMakeCall(Activity context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE;
+        return telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     public static String getSystemModel(){

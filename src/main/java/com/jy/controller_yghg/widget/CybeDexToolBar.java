@@ -47,12 +47,18 @@ public class CybeDexToolBar extends Toolbar {
         textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.CENTER);
         addView(textView);
-        // Goes through the override, so the built-in title is cleared as well.
-        setTitle(null);
+        // Goes through the override, so the built-in title (a title attribute's, set before this
+        // view existed) moves to the centered text.
+        setTitle(getTitle());
     }
 
     @Override
     public void setTitle(CharSequence title) {
+        // Toolbar's own constructor sets a title attribute before init has made the text view.
+        if (textView == null) {
+            super.setTitle(title);
+            return;
+        }
         // The built-in title stays null so only the centered text appears.
         super.setTitle(null);
         textView.setText(title);

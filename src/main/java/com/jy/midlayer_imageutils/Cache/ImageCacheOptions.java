@@ -33,13 +33,13 @@ public class ImageCacheOptions implements GlideModule {
      */
     public static String getCacheDirPath(Context context)
     {
-        // External cache is used when storage is mounted or not removable; otherwise the app's
-        // internal cache directory is used.
+        // External cache is used when storage is mounted or not removable and its directory is
+        // there; otherwise the app's internal cache directory is used.
         String cachePath;
 
         //判断外部存储是否已经准备好了
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable())
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null)
         {
             //外部存储已经准备好了(SD卡可能没有取出)
             cachePath = context.getExternalCacheDir().getPath();

@@ -69,6 +69,10 @@ public class WelcomeActivity extends BaseActivity implements AcpListener {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the wait has closed the splash screen: it leads nowhere then.
+                if (isFinishing()) {
+                    return;
+                }
                 if (isLogin) {
                     ARouter.getInstance().build("/CybeDex/Page/MainActivity")
                             .greenChannel()
@@ -89,6 +93,10 @@ public class WelcomeActivity extends BaseActivity implements AcpListener {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the wait has closed the splash screen: it leads nowhere then.
+                if (isFinishing()) {
+                    return;
+                }
                 if (isLogin) {
                     ARouter.getInstance().build("/CybeDex/Page/MainActivity")
                             .greenChannel()

@@ -256,7 +256,7 @@ public class TaskProductDetail extends CybeDexResponseImp
 
         public String getTaskPlatformName()
         {
-            return TaskPlatformName.isEmpty() ? "手机淘宝" : TaskPlatformName;
+            return TaskPlatformName == null || TaskPlatformName.isEmpty() ? "手机淘宝" : TaskPlatformName;
         }
 
         public void setTaskPlatformName(String taskPlatformName)

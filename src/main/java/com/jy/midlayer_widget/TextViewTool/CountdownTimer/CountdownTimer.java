@@ -59,6 +59,8 @@ public class CountdownTimer {
         this.countdownType = countdownType;
 
         // Cancels a running countdown first, so a restart never leaves two tick loops posting.
+        // The text of a running one is its digits, not the text to restore.
+        boolean running = endTime > System.currentTimeMillis();
         handler.removeCallbacks(timerRunnable);
 
         // A zero count only cancels; no text is saved and onCountdownStart is not fired.
@@ -68,7 +70,9 @@ public class CountdownTimer {
             // display drift.
             endTime = System.currentTimeMillis() + second*1000;
             // Saved before the first tick overwrites it; stop and finish restore it.
-            textBeforeCountdown = textView.getText().toString();
+            if (!running) {
+                textBeforeCountdown = textView.getText().toString();
+            }
             handler.postDelayed(timerRunnable, delayMillis);
 
             if(countdownListener!=null){
@@ -81,6 +85,7 @@ public class CountdownTimer {
      * 停止倒计时
      */
     public void stopCountdown(){
+        endTime = 0;
         textView.setText(textBeforeCountdown);
         handler.removeCallbacks(timerRunnable);
     }

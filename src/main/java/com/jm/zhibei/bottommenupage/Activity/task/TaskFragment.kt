@@ -298,7 +298,8 @@ class TaskFragment : BaseFragment() {
                     }
 
                     override fun onError(code: Int, errorMsg: ErrorMsg?) {
-
+                        trialProductAdapterV2!!.removeFooterView(footerView)
+                        isAddFooter = true
                     }
 
                     override fun onStart() {
@@ -321,7 +322,7 @@ class TaskFragment : BaseFragment() {
                             displayBulletin(content)
                         } else {
                             if (SharedPreferenceUtils.get(context,
-                                            LoginInfoManager.instance(context).userInfo!!.mobile, "KEY_IS_SHOW_GEAR", true) as Boolean) {
+                                            (LoginInfoManager.instance(context).userInfo ?: return).mobile, "KEY_IS_SHOW_GEAR", true) as Boolean) {
                                 initGear()
                             }
                         }
@@ -329,7 +330,7 @@ class TaskFragment : BaseFragment() {
 
                     override fun onError(code: Int, errorMsg: ErrorMsg?) {
                         if (SharedPreferenceUtils.get(
-                                        context, LoginInfoManager.instance(context).userInfo!!.mobile,
+                                        context, (LoginInfoManager.instance(context).userInfo ?: return).mobile,
                                         "KEY_IS_SHOW_GEAR", true) as Boolean) {
 
                             initGear()

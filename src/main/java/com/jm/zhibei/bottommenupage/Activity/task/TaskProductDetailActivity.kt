@@ -624,16 +624,20 @@ class TaskProductDetailActivity : BaseActivity() {
         }
     }
 
+    private var lapseReloaded = false
+
     private fun startEndTimeCounter() {
         cancelTimeCounter()
         if (taskProductDetail!!.isIsApply && !taskProductDetail!!.orderGetTime.isNullOrEmpty()) {
             if (taskProductDetail!!.orderState == 0) {
                 // With no fill-in time left, the details are reloaded instead of starting a
-                // counter.
+                // counter, once: a server that still answers the same is not asked again.
                 if (taskProductDetail!!.writeLastTime > 0) {
+                    lapseReloaded = false
                     lastTimeCounter = LastTimeCounter(taskProductDetail!!.writeLastTime * 1000, FROM_TYPE_EXECUT)
                     lastTimeCounter!!.start()
-                } else {
+                } else if (!lapseReloaded) {
+                    lapseReloaded = true
                     getProductDetailInfo()
                 }
 

@@ -168,7 +168,8 @@ class HomeFragment : BaseFragment() {
         when (event!!.code) {
             // banner item clicked; data holds its index
             12 -> {
-                val data = bannerList[event.data as Int]
+                // A page kept from an earlier load may have no entry in a newer, shorter list.
+                val data = bannerList.getOrNull(event.data as Int) ?: return
                 // jumpType 1 opens the product detail by productId, and 2 opens webUrl in a web
                 // view. Any other value does nothing.
                 when (data.jumpType) {
@@ -181,7 +182,8 @@ class HomeFragment : BaseFragment() {
                     }
                     2 -> {
                         // The current time is appended, so each open requests a distinct URL.
-                        WebViewActivity.start(activity!!, data.webUrl + "?t=" + System.currentTimeMillis(), "商品详情")
+                        val join = if (data.webUrl.contains("?")) "&" else "?"
+                        WebViewActivity.start(activity!!, data.webUrl + join + "t=" + System.currentTimeMillis(), "商品详情")
                     }
 
                 }
