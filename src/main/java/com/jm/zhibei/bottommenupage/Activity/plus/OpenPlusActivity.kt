@@ -102,15 +102,10 @@ class OpenPlusActivity : BaseActivity() {
                             "${this@OpenPlusActivity.plusConfig!!.lastNum}"
 
                         // These controls are enabled only while places are left.
-                        if (this@OpenPlusActivity.plusConfig!!.lastNum > 0) {
-                            findViewById<LinearLayout>(R.id.btnSelectPayType).isEnabled = true
-                            findViewById<LinearLayout>(R.id.btnSelectServerTime).isEnabled = true
-                            findViewById<TextView>(R.id.btnOpen).isEnabled = true
-                        } else {
-                            findViewById<LinearLayout>(R.id.btnSelectPayType).isEnabled = false
-                            findViewById<LinearLayout>(R.id.btnSelectServerTime).isEnabled = false
-                            findViewById<TextView>(R.id.btnOpen).isEnabled = false
-                        }
+                        val placesLeft = this@OpenPlusActivity.plusConfig!!.lastNum > 0
+                        findViewById<LinearLayout>(R.id.btnSelectPayType).isEnabled = placesLeft
+                        findViewById<LinearLayout>(R.id.btnSelectServerTime).isEnabled = placesLeft
+                        findViewById<TextView>(R.id.btnOpen).isEnabled = placesLeft
                     }
                 }
             }
