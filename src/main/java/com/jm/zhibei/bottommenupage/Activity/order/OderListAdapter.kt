@@ -22,13 +22,13 @@ class OderListAdapter(var activity: Activity,var datas:ArrayList<UserTaskProduct
     :BaseQuickAdapter<UserTaskProductOrder.DataBean,OderListAdapter.DataViewHolder>(R.layout.view_task_product_order,datas){
 
     class DataViewHolder(view: View) : BaseViewHolder(view){
-        var ivAvatar = view.findViewById<View>(R.id.ivAvatar) as CustomRoundAngleImageView
-        var bgView = view.findViewById<View>(R.id.bgView) as View
-        var tvTitle = view.findViewById<View>(R.id.tvTitle) as TextView
-        var item = view.findViewById<View>(R.id.item) as LinearLayout
-        var tvServerMoney = view.findViewById<View>(R.id.tvServerMoney) as TextView
-        var tvPrice = view.findViewById<View>(R.id.tvPrice) as TextView
-        var btnAction = view.findViewById<View>(R.id.btnAction) as TextView
+        var ivAvatar = view.findViewById<CustomRoundAngleImageView>(R.id.ivAvatar)
+        var bgView = view.findViewById<View>(R.id.bgView)
+        var tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        var item = view.findViewById<LinearLayout>(R.id.item)
+        var tvServerMoney = view.findViewById<TextView>(R.id.tvServerMoney)
+        var tvPrice = view.findViewById<TextView>(R.id.tvPrice)
+        var btnAction = view.findViewById<TextView>(R.id.btnAction)
     }
 
     override fun convert(holder: DataViewHolder?, data: UserTaskProductOrder.DataBean?) {

@@ -39,7 +39,7 @@ class OrderEvaluateImageListAdapter(private var context: Context, data: ArrayLis
         var imageView: ImageView
 
         init {
-            imageView = view.findViewById<View>(R.id.imageView) as ImageView
+            imageView = view.findViewById<ImageView>(R.id.imageView)
         }
     }
 

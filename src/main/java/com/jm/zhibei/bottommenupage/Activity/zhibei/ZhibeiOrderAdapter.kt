@@ -33,14 +33,14 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 class ZhibeiOrderAdapter(var activity: Activity, var datas: ArrayList<ZhibeiOrder.DataBean>) : BaseQuickAdapter<ZhibeiOrder.DataBean, ZhibeiOrderAdapter.DataViewHolder>(R.layout.item_zhibei_order,datas) {
 
     class DataViewHolder(view: View) : BaseViewHolder(view) {
-        var ivAvatar: CustomRoundAngleImageView = view.findViewById<View>(R.id.ivAvatar) as CustomRoundAngleImageView
-        var tvTitle: TextView = view.findViewById<View>(R.id.tvTitle) as TextView
-        var item = view.findViewById<View>(R.id.item) as LinearLayout
-        var tvServerMoney: TextView = view.findViewById<View>(R.id.tvServerMoney) as TextView
-        var tvPrice: TextView = view.findViewById<View>(R.id.tvPrice) as TextView
-        var tvTip: TextView = view.findViewById<View>(R.id.tvTip) as TextView
-        var btnAction: TextView = view.findViewById<View>(R.id.btnAction) as TextView
-        var iconComplete: ImageView = view.findViewById<View>(R.id.iconComplete) as ImageView
+        var ivAvatar: CustomRoundAngleImageView = view.findViewById(R.id.ivAvatar)
+        var tvTitle: TextView = view.findViewById(R.id.tvTitle)
+        var item = view.findViewById<LinearLayout>(R.id.item)
+        var tvServerMoney: TextView = view.findViewById(R.id.tvServerMoney)
+        var tvPrice: TextView = view.findViewById(R.id.tvPrice)
+        var tvTip: TextView = view.findViewById(R.id.tvTip)
+        var btnAction: TextView = view.findViewById(R.id.btnAction)
+        var iconComplete: ImageView = view.findViewById(R.id.iconComplete)
     }
 
     /**
