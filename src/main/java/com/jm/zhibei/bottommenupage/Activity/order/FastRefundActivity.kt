@@ -96,7 +96,7 @@ class FastRefundActivity : BaseActivity() {
     }
 
     private fun getOrderDetail() {
-        UserProductHttpHelper.orderDetail(this, orderId!!, object : DialogCallback<OrderDetail>(this) {
+        UserProductHttpHelper.orderDetail(this, orderId, object : DialogCallback<OrderDetail>(this) {
             override fun onLogicSuccess(response: OrderDetail) {
                 orderDetail = response.data
                 tvProductTitle.text = orderDetail!!.bangzhipayTitle
@@ -167,7 +167,7 @@ class FastRefundActivity : BaseActivity() {
     internal fun preview(view: View, showImageView: PhotoViewer.ShowImageViewInterface) {
         PhotoViewer
             .setClickSingleImg(
-                imageUrl!!,
+                imageUrl,
                 view
             )
             .setShowImageViewInterface(showImageView)
@@ -198,7 +198,6 @@ class FastRefundActivity : BaseActivity() {
             try {
 
                 val uri = data!!.data
-                val contentResolver = contentResolver
                 // The decoded bitmap is only for display; the upload uses the real file path.
                 val bitmap = contentResolver.openInputStream(uri!!).use { BitmapFactory.decodeStream(it) }
                 btnAddImage.setImageBitmap(bitmap)

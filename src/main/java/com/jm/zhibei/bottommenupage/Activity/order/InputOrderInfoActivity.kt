@@ -33,7 +33,6 @@ class InputOrderInfoActivity : BaseActivity() {
     }
 
     fun initView() {
-        val intent = intent
         // Defaults to 0 when the extra is absent. Both the detail request and the last-shop-name
         // lookup use this id.
         productId = intent.getLongExtra(IntentArgumentKey.INTENT_OBJ_PRODUCT, 0)

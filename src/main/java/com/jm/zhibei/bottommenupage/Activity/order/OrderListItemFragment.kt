@@ -64,7 +64,7 @@ class OrderListItemFragment : BaseFragment() {
                 Log.d("TASK", "newState=" + newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滑到底部加载更多
-                    if (isVisBottom(recyclerView!!)) {
+                    if (isVisBottom(recyclerView)) {
                         // The page number advances before the request; onError steps it back.
                         index += 1
                         loadData(index, 10, false)
@@ -87,10 +87,9 @@ class OrderListItemFragment : BaseFragment() {
 
         // Needs at least one full page of 10 items, so a short first page never triggers
         // load-more. The last visible position must be the final item.
-        val b = (itemTotalCount >= 10
+        return (itemTotalCount >= 10
                 && visibledItemCount > 0
                 && lastVisibleItemPosition == itemTotalCount - 1)
-        return b;
     }
 
     override fun onMessageEvent(event: MessageEvent<*>?) {

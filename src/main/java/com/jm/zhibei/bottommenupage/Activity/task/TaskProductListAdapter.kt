@@ -29,27 +29,27 @@ class TaskProductListAdapter(
 
     override fun convert(holder: ViewHolder?, item: TaskProductList.DataBean?) {
         holder!!.tvMoney.setText("￥"+item!!.serviceMoney.toString())
-        holder!!.tvTitle.setText(item.bangzhipayTitle)
+        holder.tvTitle.setText(item.bangzhipayTitle)
 
         // Both branches set visibility, otherwise a recycled row would keep the previous item's
         // state.
-        if(item!!.isShowType){
-            holder!!.layout_type.visibility=View.VISIBLE
+        if(item.isShowType){
+            holder.layout_type.visibility=View.VISIBLE
         }else{
-            holder!!.layout_type.visibility=View.GONE
+            holder.layout_type.visibility=View.GONE
         }
         // Pre-heat rows show the next assign time and hide the service money, and other rows do
         // the reverse. The type label and its icon switch along with them.
-        if(item!!.isPreHeat) {
-            holder!!.layout_net_time.visibility = View.VISIBLE
-            holder!!.layout_service_money.visibility = View.GONE
-            holder!!.tvNetTime.setText(item.nextAssignTime)
+        if(item.isPreHeat) {
+            holder.layout_net_time.visibility = View.VISIBLE
+            holder.layout_service_money.visibility = View.GONE
+            holder.tvNetTime.setText(item.nextAssignTime)
             holder.tvType.setText("代购预告")
             setDrawableLeft(holder.tvType, R.mipmap.time_icon)
         }else{
-            holder!!.layout_net_time.visibility = View.GONE
-            holder!!.layout_service_money.visibility = View.VISIBLE
-            holder!!.tvServiceMoney.setText("" + item.money.toString())
+            holder.layout_net_time.visibility = View.GONE
+            holder.layout_service_money.visibility = View.VISIBLE
+            holder.tvServiceMoney.setText("" + item.money.toString())
             holder.tvType.setText("正在热抢")
             setDrawableLeft(holder.tvType, R.mipmap.hot_icon)
         }
@@ -57,7 +57,7 @@ class TaskProductListAdapter(
 
         // The listener is replaced on every bind, so it captures the current item rather than one
         // from an earlier bind of this row.
-        holder!!.item.setOnClickListener{
+        holder.item.setOnClickListener{
             var intent= Intent(context, TaskProductDetailActivity::class.java)
             // The detail screen reads the product id under the long key.
             intent.putExtra(IntentArgumentKey.KEY_INTENT_LONG_PRODUCT,item.productId)

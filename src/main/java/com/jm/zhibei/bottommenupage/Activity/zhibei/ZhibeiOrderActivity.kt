@@ -81,7 +81,7 @@ class ZhibeiOrderActivity : BaseActivity() {
 
 
             // One fragment per tab, told its title and position through its arguments
-            fragmentTitles!!.forEachIndexed { index, s ->
+            fragmentTitles.forEachIndexed { index, s ->
                 val orderListFragment = ZhibeiOrderFragment()
                 val bundle = Bundle()
                 bundle.putString("title", s)
@@ -103,7 +103,7 @@ class ZhibeiOrderActivity : BaseActivity() {
                 override fun getCount(): Int {
                     // Fragments are made one per title, so this count also bounds the index used
                     // into fragmentTitles below.
-                    return fragments?.size ?: 0
+                    return fragments.size
                 }
 
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
@@ -111,7 +111,7 @@ class ZhibeiOrderActivity : BaseActivity() {
                     titleView.paddingLeftRight = 0.0
                     titleView.paint.isFakeBoldText = true
                     titleView.textSize = 14f
-                    titleView.text = fragmentTitles!![index]
+                    titleView.text = fragmentTitles[index]
                     titleView.normalColor = Color.parseColor("#ACA9A9")
                     titleView.selectedColor = ContextCompat.getColor(this@ZhibeiOrderActivity, R.color.colorPrimaryDark)
                     // Tapping a title moves the pager, and the pager listener then moves the

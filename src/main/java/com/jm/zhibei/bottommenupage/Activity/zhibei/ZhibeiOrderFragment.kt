@@ -62,7 +62,7 @@ class ZhibeiOrderFragment : BaseFragment() {
 
                     // Only when the scroll comes to rest at the last item does the next page get
                     // appended; `false` keeps the existing rows.
-                    if (isVisBottom(recyclerView!!)) {
+                    if (isVisBottom(recyclerView)) {
                         index++
                         loadData(index, 10, false)
                     }
@@ -77,13 +77,13 @@ class ZhibeiOrderFragment : BaseFragment() {
     }
 
     fun isVisBottom(recyclerView: RecyclerView): Boolean {
-        val layoutManager = recyclerView!!.layoutManager
+        val layoutManager = recyclerView.layoutManager
         //屏幕中最后一个可见子项的position
         val lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         //当前屏幕所看到的子项个数
-        val visibleItemCount = layoutManager!!.childCount
+        val visibleItemCount = layoutManager.childCount
         //当前RecyclerView的所有子项个数
-        val totalItemCount = layoutManager!!.itemCount
+        val totalItemCount = layoutManager.itemCount
         Log.d("TASK", "lastVisibleItemPosition=" + lastVisibleItemPosition + ",visibleItemCount=" + visibleItemCount + ",totalItemCount=" + totalItemCount)
         // Requires at least 10 items (one full first page) so that a short list never triggers a
         // next-page load.
@@ -138,10 +138,10 @@ class ZhibeiOrderFragment : BaseFragment() {
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
             for (bean in datas) {
-                if (bean!!.orderBackLastSecond > 0) bean!!.orderBackLastSecond = bean!!.orderBackLastSecond - 1
-                if (bean!!.refundLastSecond > 0) bean!!.refundLastSecond = bean!!.refundLastSecond - 1
-                if (bean!!.refundLastSecond2 > 0) bean!!.refundLastSecond2 = bean!!.refundLastSecond2 - 1
-                if (bean!!.refundLastSecond3 > 0) bean!!.refundLastSecond3 = bean!!.refundLastSecond3 - 1
+                if (bean.orderBackLastSecond > 0) bean.orderBackLastSecond = bean.orderBackLastSecond - 1
+                if (bean.refundLastSecond > 0) bean.refundLastSecond = bean.refundLastSecond - 1
+                if (bean.refundLastSecond2 > 0) bean.refundLastSecond2 = bean.refundLastSecond2 - 1
+                if (bean.refundLastSecond3 > 0) bean.refundLastSecond3 = bean.refundLastSecond3 - 1
             }
             adapter!!.notifyDataSetChanged()
         }

@@ -43,7 +43,7 @@ class ZhibeiProductAdapter(var activity: Activity, datas: ArrayList<ZhibeiProduc
             return
         }
         holder.tvTitle.text = data.title
-        Glide.with(activity).load(data!!.imageUrl).into(holder.ivAvatar)
+        Glide.with(activity).load(data.imageUrl).into(holder.ivAvatar)
         holder.tvPrice.text = "￥" + data.unitPrice
         holder.tvServerMoney.text = "￥" + data.discountPrice
         if (isShowTime) {
@@ -54,7 +54,7 @@ class ZhibeiProductAdapter(var activity: Activity, datas: ArrayList<ZhibeiProduc
             holder.tvHour.text = temp!![0]
             holder.tvMinute.text = temp!![1]
         } else
-            holder!!.layoutTime.visibility = View.GONE
+            holder.layoutTime.visibility = View.GONE
         holder.tvRob.visibility = if(isShowRob) View.VISIBLE else View.GONE
         holder.item.setOnClickListener {
             val intent = Intent(activity, ZhibeiProductDetailActivity::class.java)

@@ -62,7 +62,7 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 Log.d("TASK", "newState=$newState")
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (isVisBottom(recyclerView!!)) {
+                    if (isVisBottom(recyclerView)) {
                         index++
                         loadData(index, 10, false)
                     }

@@ -41,7 +41,7 @@ class ZhibeiProductFragment : BaseFragment() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         //判断是否到底部，到底部加载下一页
-                        if (isVisBottom(recyclerView!!)) {
+                        if (isVisBottom(recyclerView)) {
                             // index now holds the last requested page, which onResume uses to size
                             // its reload; a failed or empty page steps it back.
                             index++
