@@ -125,7 +125,7 @@ class EvaluateUploadImageActivity : BaseActivity() {
 
     //打开本地相册
     fun selectImage() {
-        val intent = Intent("android.intent.action.GET_CONTENT")
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*" //选择图片
         intent.putExtra("crop", true) //可裁剪
         intent.putExtra("return-data", true)  //是否需要回传图片

@@ -176,9 +176,9 @@ class OrderListFragment : BaseFragment() {
     val scrollListener: RecyclerView.OnScrollListener
         get() = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // State 0 is the idle state. Clearing both sums here means the 100px threshold
-                // must be reached within one scroll, not across several.
-                if (newState == 0) {
+                // Clearing both sums when idle means the 100px threshold must be reached within
+                // one scroll, not across several.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mDyUp = 0
                     mDyDown = 0
                 }

@@ -99,7 +99,7 @@ class AppealActivity : BaseActivity() {
         findViewById<TextView>(R.id.btnAddImage).setOnClickListener {
             // Opens the system content picker for images. The result is read from data.data, so
             // the "crop" and "return-data" extras are not relied on here.
-            val intent = Intent("android.intent.action.GET_CONTENT")
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
             intent.putExtra("crop", true)
             intent.putExtra("return-data", true)

@@ -122,7 +122,7 @@ class ZhibeiOrderActivity : BaseActivity() {
 
                 override fun getIndicator(context: Context): IPagerIndicator? {
                     val indicator = LinePagerIndicator(context)
-                    indicator.mode = 1
+                    indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                     indicator.colors = ContextCompat.getColor(this@ZhibeiOrderActivity, R.color.colorPrimaryDark)
                     // The 2dp line height is converted to pixels for the current screen density.
                     indicator.lineHeight = UIUtil.dip2px(context, 2.0).toFloat()

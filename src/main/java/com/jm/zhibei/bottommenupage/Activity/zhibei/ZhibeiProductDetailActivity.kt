@@ -255,7 +255,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
         val tip2 = "去商家${this.productDetail!!.shopTypeName}店购买<strong><font color='#fe303c'>￥${this.productDetail!!.unitPrice}</font></strong>商品，并回填订单号"
         // The flags overload of Html.fromHtml needs API 24. Older devices use the one-argument
         // form. The price is drawn bold in red.
-        this.tvTip2.text = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(tip2, FROM_HTML_MODE_LEGACY) else Html.fromHtml(tip2)
+        this.tvTip2.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(tip2, FROM_HTML_MODE_LEGACY) else Html.fromHtml(tip2)
         this.tvTip3.text = "待获高额返利${this.productDetail!!.refundMoney}元"
         when (this.productDetail!!.prodcutStateByUser) {
             0, 1 -> {
@@ -351,7 +351,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                 }
                 // Built for every buy way, even when tvStep3 is hidden.
                 val step3 = "第三步：找到商品所在店铺“<strong><font color='#fe303c'>${this.productDetail!!.shopName}</font></strong>”，回到值贝验证店铺"
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.tvStep1.text = Html.fromHtml(tip1, FROM_HTML_MODE_LEGACY)
                     this.tvStep3.text = Html.fromHtml(step3, FROM_HTML_MODE_LEGACY)
                 } else {
