@@ -93,10 +93,10 @@ class InputOrderInfoActivity : BaseActivity() {
     }
 
     //验证店铺名称
-    private fun checkShopName(shartName: String) {
+    private fun checkShopName(shopName: String) {
         // Uses the productId from the loaded detail, not the one from the intent. On success the
         // check button is disabled and relabelled, so the same name cannot be verified twice.
-        UserProductHttpHelper.checkShopName(this, shartName, taskProductDetail!!.productId, taskProductDetail!!.orderId, object : JsonCallback<CybeDexResponseImp>() {
+        UserProductHttpHelper.checkShopName(this, shopName, taskProductDetail!!.productId, taskProductDetail!!.orderId, object : JsonCallback<CybeDexResponseImp>() {
             override fun onLogicSuccess(response: CybeDexResponseImp) {
                 val etOrderNumber = findViewById<EditText>(R.id.et_order_number)
                 etOrderNumber.isEnabled = true
@@ -138,9 +138,9 @@ class InputOrderInfoActivity : BaseActivity() {
     }
 
     //提交淘宝订单号
-    private fun postOderNumber(shartName: String, orderNumer: String) {
+    private fun postOderNumber(shopName: String, orderNumber: String) {
         // On success the screen closes, so a second submission needs a new visit.
-        UserProductHttpHelper.postOrderNumber(this, taskProductDetail!!.productId, shartName, orderNumer, object : DialogCallback<CybeDexResponseImp>(this, "正在提交...") {
+        UserProductHttpHelper.postOrderNumber(this, taskProductDetail!!.productId, shopName, orderNumber, object : DialogCallback<CybeDexResponseImp>(this, "正在提交...") {
             override fun onLogicSuccess(response: CybeDexResponseImp) {
                 ToastUtils.shortToast("提交成功，请等待审核")
                 finish()

@@ -79,16 +79,16 @@ class OrderListItemFragment : BaseFragment() {
         //屏幕中最后一个可见子项的position
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         //当前屏幕可见的Item的数量
-        val visibledItemCount = layoutManager.childCount
+        val visibleItemCount = layoutManager.childCount
         //当前屏幕的Item总数
         val itemTotalCount = layoutManager.itemCount
 
-        Log.d("TASK", "lastVisibleItemPosition=" + lastVisibleItemPosition + ",visibleItemCount=" + visibledItemCount + ",totalItemCount=" + itemTotalCount)
+        Log.d("TASK", "lastVisibleItemPosition=" + lastVisibleItemPosition + ",visibleItemCount=" + visibleItemCount + ",totalItemCount=" + itemTotalCount)
 
         // Needs at least one full page of 10 items, so a short first page never triggers
         // load-more. The last visible position must be the final item.
         return (itemTotalCount >= 10
-                && visibledItemCount > 0
+                && visibleItemCount > 0
                 && lastVisibleItemPosition == itemTotalCount - 1)
     }
 
@@ -185,8 +185,8 @@ class OrderListItemFragment : BaseFragment() {
 
             override fun onFinish() {
                 super.onFinish()
-                val findViewById = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-                if (findViewById != null) findViewById.isRefreshing = false
+                val refreshLayout = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+                if (refreshLayout != null) refreshLayout.isRefreshing = false
             }
 
         })

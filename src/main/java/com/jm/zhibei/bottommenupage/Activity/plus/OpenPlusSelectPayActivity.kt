@@ -29,11 +29,11 @@ class OpenPlusSelectPayActivity : BaseActivity() {
     private fun init() {
         // If the extra is missing, the default is ALIPAY. A value other than ALIPAY or BALANCE
         // leaves both icons at their layout visibility.
-        val typeType = this.intent.getIntExtra(INTENT_INT_TYPE, ALIPAY)
-        if (typeType == ALIPAY) {
+        val payType = this.intent.getIntExtra(INTENT_INT_TYPE, ALIPAY)
+        if (payType == ALIPAY) {
             findViewById<ImageView>(R.id.iconAlipay).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iconBalance).visibility = View.GONE
-        } else if (typeType == BALANCE) {
+        } else if (payType == BALANCE) {
             findViewById<ImageView>(R.id.iconAlipay).visibility = View.GONE
             findViewById<ImageView>(R.id.iconBalance).visibility = View.VISIBLE
         }

@@ -11,11 +11,11 @@ import com.jm.zhibei.bottommenupage.utils.SharedPreferenceUtils
 import com.jy.controller_yghg.Utils.InputMethodUtils
 
 class TaskProductDetailButtonClickListener(private val activity: TaskProductDetailActivity) : View.OnClickListener {
-    override fun onClick(it: View) {
-        val view = activity.findViewById<TextView>(R.id.btnApply)
+    override fun onClick(v: View) {
+        val btnApply = activity.findViewById<TextView>(R.id.btnApply)
         // The action depends on the btnApply label text, so these strings must match the labels
         // the activity sets; any other label does nothing.
-        when (view.text.toString()) {
+        when (btnApply.text.toString()) {
             "立即抢代购" -> {
                 // The stored flag defaults to true, so the confirm layout appears until that
                 // preference is saved as false; only then does a tap apply directly.
@@ -30,10 +30,8 @@ class TaskProductDetailButtonClickListener(private val activity: TaskProductDeta
             }
             "验证店铺", "填写订单号" -> {
                 activity.setInputOrderLayoutUi()
-                val layout1 = activity.findViewById<LinearLayout>(R.id.layout_input_order)
-                layout1.visibility = View.VISIBLE
-                val layout2 = activity.findViewById<LinearLayout>(R.id.layout_input_order)
-                layout2.isEnabled = true
+                activity.findViewById<LinearLayout>(R.id.layout_input_order).visibility = View.VISIBLE
+                activity.findViewById<LinearLayout>(R.id.layout_input_order).isEnabled = true
                 InputMethodUtils.show(activity, activity.findViewById<EditText>(R.id.et_shop_name))
             }
             "返款" -> {

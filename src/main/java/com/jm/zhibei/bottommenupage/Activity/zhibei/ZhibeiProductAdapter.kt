@@ -36,7 +36,7 @@ class ZhibeiProductAdapter(var activity: Activity, datas: ArrayList<ZhibeiProduc
     /**
      * Shared by all rows and overwritten on each bind.
      */
-    private var temp: List<String>? = null
+    private var onlineTimeParts: List<String>? = null
     override fun convert(holder: DataViewHolder?, data: ZhibeiProduct.DataBean?) {
         // A null holder or item leaves the row unbound.
         if (holder == null || data == null) {
@@ -50,9 +50,9 @@ class ZhibeiProductAdapter(var activity: Activity, datas: ArrayList<ZhibeiProduc
             holder.layoutTime.visibility = View.VISIBLE
             // Expects at least one colon, e.g. "10:30" gives hour "10" and minute "30". Without a
             // colon, index 1 throws.
-            temp = data.onlineTime.split(":")
-            holder.tvHour.text = temp!![0]
-            holder.tvMinute.text = temp!![1]
+            onlineTimeParts = data.onlineTime.split(":")
+            holder.tvHour.text = onlineTimeParts!![0]
+            holder.tvMinute.text = onlineTimeParts!![1]
         } else
             holder.layoutTime.visibility = View.GONE
         holder.tvRob.visibility = if(isShowRob) View.VISIBLE else View.GONE

@@ -40,7 +40,7 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
     private val sdf = SimpleDateFormat("HH:mm:ss", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("GMT+08:00") }
     private val date = Date()
     private lateinit var time: String
-    private lateinit var temp: List<String>
+    private lateinit var timeParts: List<String>
 
     override fun initView(view: View?) {}
 
@@ -55,8 +55,8 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
             loadData(index, 10, true)
         }
         // The host must be ZhibeiProductAdvanceActivity, or this cast throws.
-        val mParentFragment: ZhibeiProductAdvanceActivity = activity as ZhibeiProductAdvanceActivity
-        recyclerView.addOnScrollListener(mParentFragment.scrollListener)
+        val advanceActivity = activity as ZhibeiProductAdvanceActivity
+        recyclerView.addOnScrollListener(advanceActivity.scrollListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -100,11 +100,11 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
                     //把毫秒数转成日期
                     date.time = diff - 3600 * 8 * 1000
                     time = sdf.format(date)
-                    temp = time.split(":")
+                    timeParts = time.split(":")
                     // Whole hours, so a wait of a day or more does not wrap.
                     tvHour.text=String.format("%02d", diff / 3600000)
-                    tvMinute.text=temp[1]
-                    tvSecond.text=temp[2]
+                    tvMinute.text=timeParts[1]
+                    tvSecond.text=timeParts[2]
                 } else {
                     tvHour.text="00"
                     tvMinute.text="00"

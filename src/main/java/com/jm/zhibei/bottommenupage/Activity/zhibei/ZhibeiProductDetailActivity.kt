@@ -146,8 +146,8 @@ class ZhibeiProductDetailActivity : BaseActivity() {
             when (this.productDetail!!.prodcutStateByUser) {
                 1 -> this.applyProduct()
                 2 -> {
-                    val productState = this.productDetail!!.orderState
-                    when (productState) {
+                    val orderState = this.productDetail!!.orderState
+                    when (orderState) {
                         2, 3 -> {
                             this.setInputOrderLayoutUi()
                         }
@@ -573,7 +573,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
         // Set by hand because the first tick already shows 4 s. Example: 4998 / 1000 = 4 with
         // integer division.
         this.btnCheckShopName.text = "关闭(5s)"
-        val countDownTimer1 = object : CountDownTimer(5000, 1000) {
+        val countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 this@ZhibeiProductDetailActivity.btnCheckShopName.text = "关闭(${millisUntilFinished / 1000}s)"
             }
@@ -583,7 +583,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                 this@ZhibeiProductDetailActivity.getProductDetailInfo()
             }
         }
-        countDownTimer1.start()
+        countDownTimer.start()
     }
 
     private fun postOrderNumber(orderNumber: String) {
