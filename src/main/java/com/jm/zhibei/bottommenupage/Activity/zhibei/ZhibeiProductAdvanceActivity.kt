@@ -222,7 +222,7 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
             // Resetting on idle means each new gesture has to cover offset again before the
             // toolbar moves.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState === RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mDyUp = 0
                     mDyDown = 0
                 }
@@ -242,11 +242,11 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
                 mIsAnimationFinish = false
                 var valueAnimator: ValueAnimator? = null
                 mToolbarState = toolbarState
-                if (toolbarState === STATE_UP) {
+                if (toolbarState == STATE_UP) {
                     // Slides the toolbar out by moving its top margin from 0 to minus its height,
                     // e.g. 0 to -150 for a 150 px toolbar.
                     valueAnimator = ValueAnimator.ofInt(0, -toolbar.measuredHeight)
-                } else if (toolbarState === STATE_DOWN) {
+                } else if (toolbarState == STATE_DOWN) {
                     valueAnimator = ValueAnimator.ofInt(-toolbar.measuredHeight, 0)
                 }
                 valueAnimator!!.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
