@@ -309,8 +309,7 @@ class OrderDetailActivity : BaseActivity() {
                 if (millisUntilFinished > 0) {
                     val time = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
                     if (orderDetail!!.state == 0) {
-                        val str = "${time}未填写自动放弃订单"
-                        tvState.text = str
+                        tvState.text = "${time}未填写自动放弃订单"
                     } else if (orderDetail!!.state == 1) {
                         tvState.text = "订单已提交"
                         if (orderDetail!!.taobaoCheckState == 2) {

@@ -79,8 +79,7 @@ class TaskProductDetailActivity : BaseActivity() {
 
     private fun initSearchKeyWordsView() {
         searchKeyWordsAdapter = SearchKeyWordsAdapter(searchKeyWordsList)
-        val lm = LinearLayoutManager(this)
-        search_words_list.layoutManager = lm
+        search_words_list.layoutManager = LinearLayoutManager(this)
         search_words_list.adapter = searchKeyWordsAdapter
     }
 
@@ -392,8 +391,7 @@ class TaskProductDetailActivity : BaseActivity() {
     }
 
     private fun setOpenBtnUi() {
-        val openTips = "打开" + taskProductDetail!!.taskPlatformName
-        btn_open_taobao.text = openTips
+        btn_open_taobao.text = "打开" + taskProductDetail!!.taskPlatformName
     }
 
     /**
@@ -401,8 +399,7 @@ class TaskProductDetailActivity : BaseActivity() {
      * first. Anything unmatched falls back to PackageName.ALIBABA.
      */
     private fun openPlatformApp() {
-        val packageName: String
-        packageName = when {
+        val packageName = when {
             taskProductDetail!!.taskPlatformName.contains("淘宝") -> PackageName.TB
             taskProductDetail!!.taskPlatformName.contains("京东") -> PackageName.JD
             taskProductDetail!!.taskPlatformName.contains("拼多多") -> PackageName.PDD

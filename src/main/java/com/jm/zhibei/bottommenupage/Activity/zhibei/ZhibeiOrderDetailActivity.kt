@@ -451,16 +451,12 @@ class ZhibeiOrderDetailActivity : BaseActivity() {
         override fun onFinish() {
 
             // 0 marks the end, and onMessageEvent skips it.
-            var event = MessageEvent(16, 0L)
-
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(MessageEvent(16, 0L))
         }
 
         override fun onTick(millisUntilFinished: Long) {
 
-            var event = MessageEvent(16, millisUntilFinished)
-
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(MessageEvent(16, millisUntilFinished))
         }
     }
 }
