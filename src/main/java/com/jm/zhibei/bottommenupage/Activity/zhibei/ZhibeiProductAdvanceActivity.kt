@@ -126,16 +126,16 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
             // Keeps up to 5 pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(5)
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(p0: Int) {
-                    magicIndicator.onPageScrollStateChanged(p0)
+                override fun onPageScrollStateChanged(state: Int) {
+                    magicIndicator.onPageScrollStateChanged(state)
                 }
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
-                    magicIndicator.onPageScrolled(p0, p1, p2)
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
-                override fun onPageSelected(p0: Int) {
-                    magicIndicator.onPageSelected(p0)
+                override fun onPageSelected(position: Int) {
+                    magicIndicator.onPageSelected(position)
                 }
 
             })
@@ -169,27 +169,27 @@ class ZhibeiProductAdvanceActivity : BaseActivity() {
             val titleText2 = customLayout.findViewById(R.id.title_text2) as TextView
             commonPagerTitleView.setContentView(customLayout)
             commonPagerTitleView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Tapping a title jumps the pager to that title's page.
                     viewPager.setCurrentItem(index)
                 }
             })
 
             commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
-                override fun onLeave(p0: Int, p1: Int, leavePercent: Float, p3: Boolean) {
+                override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
                 }
 
-                override fun onEnter(p0: Int, p1: Int, enterPercent: Float, p3: Boolean) {
+                override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
                 }
 
                 // The selected title is white, and deselected titles use the lighter pink set in
                 // onDeselected.
-                override fun onSelected(p0: Int, p1: Int) {
+                override fun onSelected(index: Int, totalCount: Int) {
                     titleText1.setTextColor(Color.WHITE)
                     titleText2.setTextColor(Color.WHITE)
                 }
 
-                override fun onDeselected(p0: Int, p1: Int) {
+                override fun onDeselected(index: Int, totalCount: Int) {
                     titleText1.setTextColor(Color.parseColor("#ffb0b1"))
                     titleText2.setTextColor(Color.parseColor("#ffb0b1"))
                 }
