@@ -14,10 +14,6 @@ class OrderEvaluateImageListAdapter(private var context: Context, data: ArrayLis
     BaseQuickAdapter<String, OrderEvaluateImageListAdapter.ViewHolder>(R.layout.view_evaluate_image_list, data) {
 
 
-    /**
-     * Both arguments are force-unwrapped, so a null holder or a null URL throws here instead of
-     * leaving the cell empty.
-     */
     override fun convert(helper: ViewHolder?, item: String?) {
 
         val imageView = helper!!.imageView

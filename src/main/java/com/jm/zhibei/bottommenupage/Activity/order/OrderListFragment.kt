@@ -122,11 +122,7 @@ class OrderListFragment : BaseFragment() {
                     // load custom layout
                     val customLayout = LayoutInflater.from(context).inflate(R.layout.item_common_pager, null)
                     val titleText1 = customLayout.findViewById<TextView>(R.id.title_text1)
-                    // fragmentTitles1 is indexed by the page index, so it must have at least as
-                    // many entries as fragmentTitles2, or this throws.
                     titleText1.text = fragmentTitles1[index]
-                    // activity!! throws if the fragment is detached when the navigator builds its
-                    // titles.
                     titleText1.setTypeface(Typeface.createFromAsset(activity!!.assets, "fonts/bahnschrift.ttf"));
                     val titleText2 = customLayout.findViewById<TextView>(R.id.title_text2)
                     titleText2.text = fragmentTitles2[index]
@@ -225,7 +221,6 @@ class OrderListFragment : BaseFragment() {
 
             valueAnimator!!.addUpdateListener { valueAnimator ->
                 val mar = valueAnimator.animatedValue as Int
-                // This cast requires the toolbar's parent to be a LinearLayout.
                 val params = toolbar.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = mar
                 toolbar.layoutParams = params

@@ -55,7 +55,6 @@ class OrderListItemFragment : BaseFragment() {
             index = 1
             loadData(index, 10)
         }
-        // Throws unless this fragment is hosted by OrderListFragment.
         val parentFragment = parentFragment as OrderListFragment
         recyclerView.addOnScrollListener(parentFragment.scrollListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

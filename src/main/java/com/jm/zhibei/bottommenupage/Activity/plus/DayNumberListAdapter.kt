@@ -25,9 +25,6 @@ class DayNumberListAdapter(
         R.layout.view_plus_day_number_list,
         datas
     ) {
-    /**
-     * Rows with a null holder or null data are left untouched.
-     */
     override fun convert(holder: DataViewHolder?, data: String?) {
 
         if (holder != null && data != null) {

@@ -68,8 +68,6 @@ class OpenPlusActivity : BaseActivity() {
             this,
             object : JsonCallback<PlusConfig>() {
                 override fun onLogicSuccess(t: PlusConfig?) {
-                    // A null response or data throws here. The later plusConfig!! uses depend on
-                    // this field being set.
                     this@OpenPlusActivity.plusConfig = t!!.data
 
                     // 设置支付金额
@@ -149,7 +147,6 @@ class OpenPlusActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.btnSelectServerTime).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View) {
-                // plusConfig!! throws if this is tapped before getConfig has succeeded.
                 OpenPlusSelectTimeActivity.start(
                     this@OpenPlusActivity,
                     selectedSeverTimeIndex,

@@ -30,7 +30,6 @@ class OpenPlusSelectTimeActivity : BaseActivity() {
     }
 
     private fun init() {
-        // INTENT_CONFIG must hold a PlusConfig.DataBean, or this cast throws.
         plusConfig=this.intent.getSerializableExtra(INTENT_CONFIG) as PlusConfig.DataBean
         // If no index is passed, the first option (index 0) is preselected.
         selectedSeverTimeIndex=this.intent.getIntExtra(INTENT_INT_TIME_INDEX, selectedSeverTimeIndex)

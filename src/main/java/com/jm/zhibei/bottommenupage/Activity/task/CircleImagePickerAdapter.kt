@@ -49,8 +49,6 @@ class CircleImagePickerAdapter(list: ArrayList<String>) : RecyclerView.Adapter<C
                 .placeholder(R.drawable.bg_imageview_placeholder)
                 .error(R.drawable.bg_imageview_placeholder)
         ).into(holder.imgView)
-        // Both listeners are dereferenced with !!, so they must be set before a row is tapped;
-        // they receive the position captured at bind time.
         holder.imgView.setOnClickListener {
             onItemClickListener!!.onItemClick(position)
         }
@@ -60,7 +58,6 @@ class CircleImagePickerAdapter(list: ArrayList<String>) : RecyclerView.Adapter<C
     }
 
     override fun getItemCount(): Int {
-        // A null list counts as empty.
         return if (list == null) 0 else list!!.size
     }
 

@@ -385,7 +385,6 @@ class ZhibeiOrderDetailActivity : BaseActivity() {
     override fun onMessageEvent(event: MessageEvent<*>?) {
         super.onMessageEvent(event)
 
-        // Throws if a null event is delivered.
         when (event!!.code) {
 
             16 -> {

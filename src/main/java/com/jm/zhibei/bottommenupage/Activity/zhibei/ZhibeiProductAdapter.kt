@@ -38,7 +38,6 @@ class ZhibeiProductAdapter(var activity: Activity, datas: ArrayList<ZhibeiProduc
      */
     private var onlineTimeParts: List<String>? = null
     override fun convert(holder: DataViewHolder?, data: ZhibeiProduct.DataBean?) {
-        // A null holder or item leaves the row unbound.
         if (holder == null || data == null) {
             return
         }

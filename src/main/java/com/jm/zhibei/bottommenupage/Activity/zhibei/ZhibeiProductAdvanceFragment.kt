@@ -54,7 +54,6 @@ class ZhibeiProductAdvanceFragment : BaseFragment() {
             index = 1
             loadData(index, 10, true)
         }
-        // The host must be ZhibeiProductAdvanceActivity, or this cast throws.
         val advanceActivity = activity as ZhibeiProductAdvanceActivity
         recyclerView.addOnScrollListener(advanceActivity.scrollListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -20,9 +20,6 @@ class ZhibeiProductDetailAdapter(activity: Activity, datas: ArrayList<ZhibeiProd
 
     var activity = activity
 
-    /**
-     * A null holder or item binds nothing.
-     */
     override fun convert(holder: DataViewHolder?, data: ZhibeiProductDetail.DataBean.DetailImagesBean?) {
         holder?.let {
             data?.let { item ->

@@ -27,7 +27,6 @@ class ZhibeiProductRecommendAdapter(
 ) {
 
     override fun convert(holder: DataViewHolder?, data: ZhibeiProduct.DataBean?) {
-        // Null holders or items are skipped and leave the row unbound.
         if (holder == null || data == null)
             return
 
