@@ -30,9 +30,9 @@ object ConfigHttp {
                     // Takes the first entry, so a null result or an empty data list throws here.
                     var url = t!!.data[0]
                     getAddress(tag, url, object : StringCallback() {
-                        override fun onSuccess(p0: String?, p1: Call?, p2: Response?) {
+                        override fun onSuccess(s: String?, call: Call?, response: Response?) {
                             // The raw response body is uploaded unchanged as the address.
-                            getUserAddress(tag, p0!!, jsonCallback)
+                            getUserAddress(tag, s!!, jsonCallback)
                         }
                     })
                 }

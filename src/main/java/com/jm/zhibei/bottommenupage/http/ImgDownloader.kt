@@ -40,7 +40,7 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
         dialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         dialog!!.setMessage(message)
         dialog?.setOnDismissListener(object :DialogInterface.OnDismissListener{
-            override fun onDismiss(p0: DialogInterface?) {
+            override fun onDismiss(dialog: DialogInterface?) {
 
             }
         })

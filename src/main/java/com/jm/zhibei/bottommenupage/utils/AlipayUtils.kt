@@ -16,7 +16,7 @@ object AlipayUtils {
         alipayParams: String,
         callback: () -> Unit
     ) {
-        val payRunnable1 = Runnable {
+        val payRunnable = Runnable {
             val alipay = PayTask(activity)
             // PayTask.pay blocks until the payment flow ends, which is why this Runnable runs on
             // its own thread.
@@ -63,7 +63,7 @@ object AlipayUtils {
         }
 
         // 必须异步调用
-        val payThread = Thread(payRunnable1)
+        val payThread = Thread(payRunnable)
         payThread.start()
     }
 }
