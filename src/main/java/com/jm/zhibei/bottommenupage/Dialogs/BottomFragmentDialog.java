@@ -66,14 +66,13 @@ public class BottomFragmentDialog extends DialogFragment implements View.OnClick
         // The host must be a WithdrawActivity that also implements BottomDialogInterFace. Any
         // other host fails these casts with a ClassCastException.
         WithdrawActivity activity = (WithdrawActivity)getActivity();
-        this.bottomDialogInterFace = (BottomDialogInterFace)activity;
+        this.bottomDialogInterFace = activity;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Nullable

@@ -190,8 +190,7 @@ public class LooperTextView extends FrameLayout {
         MoneyList.add("5");
         MoneyList.add("6");
         // One of six fixed amounts, chosen uniformly.
-        String random = MoneyList.get(new Random().nextInt(MoneyList.size()));
-        return random;
+        return MoneyList.get(new Random().nextInt(MoneyList.size()));
     }
 
     private String generateTip() {

@@ -96,7 +96,7 @@ public class SharedPreferenceUtils {
      */
     public static void putObject(Context context, String prefName, String key, Object object){
         SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        saveObject(sp,key,(Object)object);
+        saveObject(sp,key,object);
     }
 
     /**
@@ -151,7 +151,6 @@ public class SharedPreferenceUtils {
 
         // Two upper-case hex digits per byte, e.g. {0x0A, (byte) 0xFF} gives "0AFF". null gives
         // null and an empty array gives "".
-        String str = null;
         if(bArray == null){
             return null;
         }else if(bArray.length == 0) {
@@ -168,8 +167,7 @@ public class SharedPreferenceUtils {
                     sb.append(0);
                 sb.append(sTemp.toUpperCase());
             }
-            str = sb.toString();
-            return str;
+            return sb.toString();
         }
     }
 
@@ -259,7 +257,7 @@ public class SharedPreferenceUtils {
                     byte[] stringToBytes = StringToBytes(string);
                     ByteArrayInputStream bis = new ByteArrayInputStream(stringToBytes);
                     ObjectInputStream is = new ObjectInputStream(bis);
-                    o = (Object) is.readObject();
+                    o = is.readObject();
                 }
             }
         }
