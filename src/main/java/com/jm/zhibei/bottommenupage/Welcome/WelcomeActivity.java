@@ -1,6 +1,7 @@
 package com.jm.zhibei.bottommenupage.Welcome;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +50,7 @@ public class WelcomeActivity extends BaseActivity implements AcpListener {
         }
         NetConstants.IS_DEBUG = isDebug;
 
-        StatusBarTool.setColor(this, 0xffffffff, 0);
+        StatusBarTool.setColor(this, Color.WHITE, 0);
 
         // Login state is read once here. The delayed navigation uses this value, not a fresh
         // check.

@@ -61,7 +61,7 @@ public class HttpUtil_java {
         // startActivity throws ActivityNotFoundException if no installed app handles this http
         // URL.
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(API_java.URL_AUTH_HELP);
         intent.setData(content_url);
         activity.startActivity(intent);
