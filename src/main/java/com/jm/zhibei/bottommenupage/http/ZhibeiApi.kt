@@ -51,24 +51,4 @@ object ZhibeiApi
     /**删除订单*/
     var ZHIBEI_ORDER_REMOVE = "/order/remove"
         private set
-    // Repeats every initializer value. This block runs after the initializers, so its values are
-    // the ones in effect; a path edit must be made here as well as above.
-    init
-    {
-        ZHIBEI_PRODUCT_BANNER = "/adverts/product/header/banner"
-        ZHIBEI_PRODUCT_TIME_PLAN = "/product/timeplan/list"
-        ZHIBEI_PRODUCT_TIME_PLAN_ADVANCE = "/product/timeplan/advance/list"
-        ZHIBEI_PRODUCT_UNDERWAY = "/product/underway/list"
-        ZHIBEI_PRODUCT_ADVANCE = "/product/advance/list"
-        ZHIBEI_PRODUCT_SEARCH_TAG = "/product/search/hottag"
-        ZHIBEI_PRODUCT_DETAIL = "/product/detail"
-        ZHIBEI_ORDER_ADD = "/order/add"
-        ZHIBEI_CHECKED_SHOP = "/order/checked/shop"
-        ZHIBEI_SUBMIT_ORDER_NUMBER = "/order/submit/ordernumber"
-        ZHIBEI_ORDER_LIST = "/order/list"
-        ZHIBEI_ORDER_DETAIL = "/order/detail"
-        ZHIBEI_ORDER_UPLOAD_IMAGE = "/order/upload/image"
-        ZHIBEI_ORDER_GIVE_UP = "/order/giveup"
-        ZHIBEI_ORDER_REMOVE = "/order/remove"
-    }
 }
