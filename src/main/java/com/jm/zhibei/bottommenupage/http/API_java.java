@@ -2,32 +2,18 @@ package com.jm.zhibei.bottommenupage.http;
 
 import com.jy.controller_yghg.Constants.NetConstants;
 
-/**
- * Each URL is concatenated once, when this class is first loaded, from NetConstants.getHost(); a
- * later host change is not seen unless a field is reassigned.
- */
 public class API_java {
     public static String LOGIN_SEND_CODE = NetConstants.getHost() + "/account/login/setcode/v1000";
     public static String LOGIN_CHECK_CODE = NetConstants.getHost() + "/account/login/submit/v1000";
     public static String PROFIT_ACCOUNT_LIST = NetConstants.getHost() + "/find/taobao/account/list/v1000";
-    /**
-     * These paths must match the server routes character for character, including the "acccount"
-     * segment.
-     */
     public static String FETCH_TAOBAO_ACCOUNT = NetConstants.getHost() + "/taobao/acccount/get/mobile/v1002";
     public static String CLAIM_TAOBAO_ACCOUNT = NetConstants.getHost() + "/taobao/acccount/set/mobile/v1000";
     public static String TAOBAO_CODE = NetConstants.getHost() + "/taobao/acccount/get/code/v1000";
     public static String TAOBAO_LOGINCODE = NetConstants.getHost() + "/taobao/acccount/password/get/code/v1001";
     public static String SET_TAOBAO_LOGINPASSWORD = NetConstants.getHost() + "/taobao/acccount/set/password/v1001";
-    /**
-     * SET_TAOBAO_SUBMIT and COMMIT_CLAIM share one path and differ only in the v1001/v1000 suffix.
-     */
     public static String SET_TAOBAO_SUBMIT = NetConstants.getHost() + "/taobao/acccount/submit/v1001";
     public static String ALIPAY_CODE = NetConstants.getHost() + "/taobao/acccount/get/alipay/code/v1000";
     public static String COMMIT_CLAIM = NetConstants.getHost() + "/taobao/acccount/submit/v1000";
-    /**
-     * Absolute address, not built on the host, so it stays the same whatever getHost() returns.
-     */
     public static String URL_AUTH_HELP = "http://www.support.example/help.html";
 
     public static String PROFIT_RULE_CONFIG = NetConstants.getHost() + "/find/config";

@@ -2,10 +2,6 @@ package com.jm.zhibei.bottommenupage.http
 
 import com.jy.controller_yghg.Constants.NetConstants
 
-/**
- * The host is read once, when this object is first used. Later host changes do not reach these
- * urls.
- */
 object AccountApi{
     val ACCOUNT_LIST=NetConstants.getHost()+"/experience/tao/account/list/v1000"
     val ACCOUNT_ADD=NetConstants.getHost()+"/experience/tao/account/add/v1000"

@@ -10,9 +10,6 @@ import com.jy.controller_yghg.net.NetRequestUtils
 
 object AccountHttpHelper{
 
-    /**
-     * Sends no fields of its own. The sign and language parameters are added by the helper.
-     */
     fun getAccountList(tag: Activity, callback: JsonCallback<TaoBaoAccountList>) {
         val params = HashMap<String, Any>()
         NetRequestUtils.get()
@@ -23,10 +20,6 @@ object AccountHttpHelper{
                 .execute(callback)
     }
 
-    /**
-     * Posts to the url passed in rather than a fixed AccountApi entry. The same field set goes to
-     * whichever endpoint the caller picks.
-     */
     fun addAccount(tag: Activity,
                    AccountNumber: String,
                    OrderNumber: String,

@@ -27,11 +27,9 @@ object ConfigHttp {
         if (loginInfo.isLogin) {
             getAddressConfigUrl(tag, object : JsonCallback<AddressUrlConfig>() {
                 override fun onLogicSuccess(t: AddressUrlConfig?) {
-                    // Takes the first entry, so a null result or an empty data list throws here.
                     var url = t!!.data[0]
                     getAddress(tag, url, object : StringCallback() {
                         override fun onSuccess(s: String?, call: Call?, response: Response?) {
-                            // The raw response body is uploaded unchanged as the address.
                             getUserAddress(tag, s!!, jsonCallback)
                         }
                     })
@@ -44,9 +42,6 @@ object ConfigHttp {
 
 
 
-    /**
-     * Plain GET through OkGo, with no sign or language parameters added.
-     */
     internal fun getAddress(tag: Activity, url: String, jsonCallback: StringCallback) {
         OkGo
             .get<String>(url)

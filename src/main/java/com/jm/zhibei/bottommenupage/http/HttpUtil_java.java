@@ -28,10 +28,6 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/**
- * Each call tags its request with the Activity, which OkGo uses as the key for cancelTag, and
- * passes its params through completionSignAndLanguAgeParmas before sending.
- */
 public class HttpUtil_java {
 
     /*
@@ -39,8 +35,6 @@ public class HttpUtil_java {
      */
     public static void getClaimCode(Activity activity, String phone, JsonCallback<ClaimCode> jsonRequestListener) {
 
-        // Same request shape as getPwdCode and getAlipayCode: a single Mobile field, and only the
-        // URL differs.
         HashMap<String, Object> params = new HashMap<>();
         params.put("Mobile", phone);
 
@@ -58,8 +52,6 @@ public class HttpUtil_java {
 
     //帮助网链接地址
     public static void openAuthHelpUrl(Activity activity) {
-        // startActivity throws ActivityNotFoundException if no installed app handles this http
-        // URL.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(API_java.URL_AUTH_HELP);
@@ -117,7 +109,6 @@ public class HttpUtil_java {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("Mobile", phone);
-        // The value sent as AlipayPassword comes from the parameter named TaobaoPassword.
         params.put("AlipayPassword", TaobaoPassword);
         params.put("Name", name);
 
@@ -136,7 +127,6 @@ public class HttpUtil_java {
     public static void claimTaoBaoAccount(Activity activity, String phone, JsonCallback<ClaimAccount> jsonRequestListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("Mobile", phone);
-        // This posts to CLAIM_TAOBAO_ACCOUNT (set/mobile), not FETCH_TAOBAO_ACCOUNT (get/mobile).
         NetRequestUtils.post()
                 .url(API_java.CLAIM_TAOBAO_ACCOUNT)
                 .tag(activity)
@@ -157,8 +147,6 @@ public class HttpUtil_java {
 
     public static void getMessage(final Activity context, int index, int size, boolean isRead, final JsonCallback<ChattingMessage> jsonRequestListener) {
         HashMap<String, Object> params = new HashMap<>();
-        // Numbers and the flag are sent as text; for example, index 1, size 20 and isRead false
-        // become "1", "20" and "false". Index counts from 1.
         params.put("Index", index + "");
         params.put("Size", size + "");
         params.put("IsRead", isRead + "");
@@ -181,8 +169,6 @@ public class HttpUtil_java {
 
     public static void sendMessage(final Activity context, String content, String imageUrl, JsonCallback<CybeDexResponseImp> jsonRequestListener) {
         HashMap<String, Object> params = new HashMap<>();
-        // Image is put as given, while Content goes through +"", so a null content is sent as the
-        // text "null".
         params.put("Image", imageUrl);
         params.put("Content", content+"");
         NetRequestUtils.post()
@@ -208,7 +194,6 @@ public class HttpUtil_java {
     public static void sendChattingMessage(final Activity context, long RoomId, String Content, File file, JsonCallback<CybeDexResponseImp> jsonRequestListener) {
 
         HashMap<String, Object> params = new HashMap<>();
-        // RoomId is sent as decimal text; for example, 42 becomes "42".
         params.put("RoomId", RoomId+"");
         params.put("Content", Content+"");
         NetRequestUtils.post()
@@ -229,8 +214,6 @@ public class HttpUtil_java {
      */
 
     public static void getMessageCount( final Activity context,  JsonCallback<UnreadMessageCount> jsonRequestListener) {
-        // The empty map still goes through completionSignAndLanguAgeParmas, like every other
-        // request here.
         HashMap<String, Object> params = new HashMap<>();
         NetRequestUtils.post()
                 .url(API_java.UNREAD_MESSAGE_COUNT)
@@ -248,8 +231,6 @@ public class HttpUtil_java {
      */
 
     public static void getSystemMessage( final Activity context,  JsonCallback<UnreadMessageCount> jsonRequestListener) {
-        // Always asks for page 1 of unread type-0 notices. The page key is pageIndex here, not
-        // Index as in getMessage.
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", "1");
         params.put("IsRead", "false");
@@ -271,23 +252,16 @@ public class HttpUtil_java {
      * @param jsonRequestListener
      */
     public static void uploadImage(File file, final Activity activity, final JsonCallback<ChattingUploadImage> jsonRequestListener) {
-        // Unlike the other calls, this goes straight to OkGo with a File part, so language,
-        // Authorization, VersionCode and from are set here by hand.
         final PostRequest postRequest = OkGo.post(API_java.IM_UPLOAD_IMAGE);
         postRequest.tag(activity);
         postRequest.params("file", file);
-        // new boolean[0] fills OkGo's varargs replace flag with nothing, which leaves its default.
         postRequest.params("language", "CH", new boolean[0]);
-        // The sign is read from LoginInfoManager when the request is built, so it belongs to
-        // whoever is logged in at that moment.
         postRequest.params("Authorization", LoginInfoManager.instance(CybeDexApplication.Companion.getInstance()).getLoginSign(), new boolean[0]);
         postRequest.params("VersionCode", "1", new boolean[0]);
         postRequest.params("from", "android", new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Any HTTP success is reported as success, with the unparsed body as data; no
-                // status inside the body is checked here.
                 NetResponse netResponse = new NetResponse();
                 netResponse.setSuccess(true);
                 netResponse.setData(s);
@@ -296,8 +270,6 @@ public class HttpUtil_java {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Every failure, whatever its cause, reaches the callback as NET_ERROR with the
-                // same message.
                 e.printStackTrace();
                 NetResponse netResponse = new NetResponse();
                 netResponse.setSuccess(false);

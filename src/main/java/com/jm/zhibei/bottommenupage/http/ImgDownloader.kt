@@ -45,7 +45,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
             }
         })
         dialog?.show()
-        // A failed delete is ignored, and downloads still proceed.
         try {
             deleteFile(File(FILE_PATH))
         }catch (e:Exception){
@@ -86,8 +85,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap,   transition: Transition<in Bitmap>?) {
                     try {
-                        // Names come from the current millisecond and a running count, so images
-                        // saved in the same millisecond keep apart.
                         val fileName = System.currentTimeMillis().toString() + "_" + (saved++) + ".jpg"
                         saveBitmap(resource, fileName,callback)
                     } catch (e: Exception) {
@@ -102,8 +99,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
 
 
     fun saveBitmap(resource: Bitmap, fileName: String,callback:(File) -> Unit) {
-        // Permission is requested for each image. The file is written only after
-        // WRITE_EXTERNAL_STORAGE is granted.
         Acp.getInstance(context).request(AcpOptions.Builder()
             .setPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -121,7 +116,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
                     fos.flush()
                     fos.close()
                     val file = File(imgFile)
-                    // The media scan broadcast lets gallery apps see the new file.
                     context.sendBroadcast(
                         Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -139,7 +133,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
 
             override fun onDenied(permissions: MutableList<String>?) {
 
-                // Denied permissions are only logged and toasted. The callback is not called.
                 var size = permissions!!.size
                 for (i in 0 until size) {
                     Log.e("ImgDownloader", permissions[i])
@@ -156,8 +149,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
     private fun deleteFile(file: File) {
         if (file.isDirectory) {
             val files = file.listFiles()
-            // listFiles can return null, and the exception that follows is swallowed by the try in
-            // init.
             for (i in files!!.indices) {
                 val f = files[i]
                 deleteFile(f)
@@ -166,7 +157,6 @@ class ImgDownloader(var context: Activity,var message:String="下载中，请稍
         } else if (file.exists()) {
             file.delete()
         }
-        // A scan is sent for every deleted path so the media library drops removed entries.
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
     }
 }

@@ -19,8 +19,6 @@ object InvitationHttpHelper {
     fun getInvitationUserList(tag: Activity, jsonCallback: JsonCallback<InvitationUserList>) {
         NetRequestUtils.post().url(UserProductApi.API_INVITATION_USER_LIST).tag(tag!!)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
-                    // This always requests the first page with a page size of 999, so one call
-                    // covers up to 999 invitees. Any beyond that are never requested.
                     this["pageIndex"] = 1
                     this["pageSize"] = 999
                 }))
@@ -30,7 +28,6 @@ object InvitationHttpHelper {
     fun getInvitationUserOrderList(tag: Activity, inviteUserId: Int, jsonCallback: JsonCallback<InvitationUserOrderList>) {
         NetRequestUtils.post().url(UserProductApi.API_INVITATION_USER_ORDER_LIST).tag(tag!!)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
-                    // The order list is filtered by the invitee whose id is passed in.
                     this["inviteUserId"] = inviteUserId
                 }))
                 .bulid()

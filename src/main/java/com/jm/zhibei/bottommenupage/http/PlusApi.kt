@@ -2,10 +2,6 @@ package com.jm.zhibei.bottommenupage.http
 
 import com.jy.controller_yghg.Constants.NetConstants
 
-/**
- * These URLs read NetConstants.getHost() once, on first access, so later host changes are not
- * seen.
- */
 object PlusApi {
     /**
      * 获取配置

@@ -12,9 +12,6 @@ import com.jy.controller_yghg.net.NetRequestUtils
 import java.util.HashMap
 
 object PlusHttpHelper {
-    /**
-     * The parameter map starts empty, so only what completionSignAndLanguAgeParmas adds is sent.
-     */
     fun getConfig(tag: Activity, callback: JsonCallback<PlusConfig>) {
         NetRequestUtils.post()
                 .url(PlusApi.CONFIG_API)
@@ -27,8 +24,6 @@ object PlusHttpHelper {
                 .url(PlusApi.PAY_BY_BALANCE)
                 .tag(tag)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
-                    // The same count goes out as "PlusNum" here and as "UserPlusNum" in
-                    // alipayParams, so renaming one key does not change the other.
                     this["PlusNum"] = plusNum
                 }))
                 .bulid().execute(callback)
@@ -41,11 +36,8 @@ object PlusHttpHelper {
                     this["Title"] = "帮支付-PLUS会员"
                     // For example, plusNum 3 gives "PLUS会员-3期会员".
                     this["Content"] = "PLUS会员-${plusNum}期会员"
-                    // Money and PayMoney always carry the same value. A price of 99.0 sends 99.0
-                    // twice.
                     this["Money"] = price
                     this["PayMoney"] = price
-                    // PayType is sent as the string "1", not as an Int.
                     this["PayType"] = "1"
                     this["UserPlusNum"] = plusNum
                 }))

@@ -3,18 +3,12 @@ package com.jm.zhibei.bottommenupage.http
 import com.jy.controller_yghg.Constants.NetConstants
 
 object UserInfoApi {
-    /**
-     * Only this object can reassign url. Other code can only read it.
-     */
     var url = "http://172.17.17.244:6800"
         private set
     /**
      * 修改密码发送验证码
      */
     val API_MODIFY_PASSWODR_SEND_CODE = NetConstants.getHost() + "/account/reset/password/send/code"
-    /**
-     * Each URL joins NetConstants.getHost() once and then stays fixed for the process.
-     */
     val API_MODIFY_OLD_MOBILE_SEND_CODE = NetConstants.getHost() + "/user/modify/old/mobile/sendcode"
     val API_MODIFY_MOBILE_SEND_CODE = NetConstants.getHost() + "/user/modify/mobile/sendcode"
     val API_MODIFY_MOBILE_CHECK_CODE = NetConstants.getHost() + "/user/modify/old/mobile/checked"

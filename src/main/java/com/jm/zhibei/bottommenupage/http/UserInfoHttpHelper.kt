@@ -11,10 +11,6 @@ import com.jy.controller_yghg.net.NetRequestUtils
 
 import java.util.HashMap
 
-/**
- * Every call here adds an Authorization header with the stored login sign. The sign is read again
- * on each request, so a new login is picked up.
- */
 object UserInfoHttpHelper {
 
     /**
@@ -39,7 +35,6 @@ object UserInfoHttpHelper {
                 .header("Authorization", LoginInfoManager.instance(CybeDexApplication.instance).loginSign)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
                     this["Mobile"] = mobile
-                    // "code" is lower-case beside "Mobile". Keys are sent exactly as written.
                     this["code"] = code
                 }))
                 .bulid().execute(callback)

@@ -52,10 +52,6 @@ object UserProductHttpHelper {
                 .bulid()
                 .execute(jsonCallback)
     }
-    /**
-     * pageIndex and size are passed through unchanged as "pageIndex" and "pageSize", so the caller
-     * sets the paging base. State filters the list.
-     */
     fun getUserTaskProductOrderList(tag: Activity, pageIndex: Int, size: Int, State: Int, jsonCallback: JsonCallback<UserTaskProductOrder>) {
         NetRequestUtils.post().url(UserProductApi.API_USER_TASK_PRODUCT_LIST).tag(tag)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
@@ -66,9 +62,6 @@ object UserProductHttpHelper {
                 .bulid()
                 .execute(jsonCallback)
     }
-    /**
-     * The body matches cancelOrder's. Only the endpoint differs.
-     */
     fun deleteOrder(tag: Activity, OrderId: Long, jsonCallback: JsonCallback<CybeDexResponseImp>) {
         NetRequestUtils.post().url(UserProductApi.API_USER_ORDER_DELETE).tag(tag)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
@@ -93,9 +86,6 @@ object UserProductHttpHelper {
                 .bulid()
                 .execute(jsonCallback)
     }
-    /**
-     * The body matches cancelEvaluate's. Only the endpoint differs.
-     */
     fun applyEvaluate(tag: Activity, OrderId: Long, jsonCallback: JsonCallback<CybeDexResponseImp>) {
         NetRequestUtils.post().url(UserProductApi.API_ORDER_EVALUATE_APPLY).tag(tag)
                 .params(RequestUtils.completionSignAndLanguAgeParmas(HashMap<String, Any>().apply {
@@ -112,11 +102,6 @@ object UserProductHttpHelper {
                 .bulid()
                 .execute(jsonCallback)
     }
-    /**
-     * The image is added under "file" through param, outside the map handed to
-     * completionSignAndLanguAgeParmas. The key is lower-case "orderId" here, unlike "OrderId" in
-     * the other order calls.
-     */
     fun uploadEvaluateImage(tag: Activity, orderId: Long, file: File, callback: JsonCallback<CybeDexResponseImp>) {
         NetRequestUtils.post().url(UserProductApi.API_ORDER_EVALUATE_UPLOAD_IMAGE).tag(tag)
                 .param("file", file)

@@ -1,9 +1,5 @@
 package com.jm.zhibei.bottommenupage.http
 
-/**
- * Relative endpoint paths. ZhibeiHttpHelper passes each through RequestUtils.generateUrl before
- * posting. Setters are private, so only this object can change a path.
- */
 object ZhibeiApi
 {
     /**产品横幅广告图片*/
