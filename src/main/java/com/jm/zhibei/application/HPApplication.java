@@ -6,7 +6,6 @@ public class HPApplication  extends CybeDexApplication {
 
 	@Override
 	public void onCreate() {
-		// Keep this call: all startup work shown here comes from CybeDexApplication.
 		super.onCreate();
 	}
 

@@ -74,8 +74,6 @@ public class ServerConnection {
 
     public void connect(ServerListener listener) {
         mListener = listener;
-        // A Handler built without a Looper binds to the calling thread's Looper, so connect must
-        // run on a Looper thread.
         mMessageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -90,7 +88,6 @@ public class ServerConnection {
                 return true;
             }
         });
-        // Opened after the handlers exist, since the socket's callbacks post to them.
         Request request = new Request.Builder().url(mServerUrl).build();
         mWebSocket = mClient.newWebSocket(request, new SocketListener());
 
@@ -114,8 +111,6 @@ public class ServerConnection {
 
     //发送消息
     public void sendMessage(String message) {
-        // OkHttp queues the text and returns false if the socket is closing or closed. That result
-        // is not passed back to the caller.
         mWebSocket.send(message);
     }
 
@@ -139,17 +134,13 @@ public class ServerConnection {
         ContentMap.put("PageSize", PageSize);
 
 
-        // The long is narrowed to int, so only values up to 2147483647 survive unchanged.
         if (positionId == 0) {
             positionId = MaxMessageSeqNum;
             ContentMap.put("positionId", (int) positionId);
         }
 
-        // CommandValue carries the page data as a JSON string, not a nested object, e.g.
-        // "{\"PageNumber\":1,\"PageSize\":20}".
         headerMap.put("CommandValue", new JSONObject(ContentMap).toString());
 
-        // This only builds the text. The caller must pass it to sendMessage.
         return new JSONObject(headerMap).toString();
     }
 
@@ -162,7 +153,6 @@ public class ServerConnection {
     public String setAsRead(String RoomId, String MessageType) {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("RoomId", RoomId);
-        // Customers as ReceiverId addresses the system rather than a user.
         headerMap.put("ReceiverId", "Customers");
         headerMap.put("MessageType", MessageType);
         headerMap.put("CommandType", "Readed");
@@ -211,8 +201,6 @@ public class ServerConnection {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            // Status is posted to mStatusHandler rather than sent to the listener here, so it
-            // reaches the listener on the handler's thread.
             Message m = mStatusHandler.obtainMessage(0, ConnectionStatus.CONNECTED);
             mStatusHandler.sendMessage(m);
         }

@@ -52,21 +52,16 @@ public class WelcomeActivity extends BaseActivity implements AcpListener {
 
         StatusBarTool.setColor(this, Color.WHITE, 0);
 
-        // Login state is read once here. The delayed navigation uses this value, not a fresh
-        // check.
         isLogin = LoginInfoManager.instance(this).isLogin();
 
         AcpOptions options = new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .build();
-        // Either outcome leads to the same navigation, so denial does not block entry.
         Acp.getInstance(this).request(options, this);
     }
 
     @Override
     public void onGranted() {
-        // Delay is 2 * 1000 ms = 2 s. finish() runs after navigation so that Back does not return
-        // to this screen.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +85,6 @@ public class WelcomeActivity extends BaseActivity implements AcpListener {
 
     @Override
     public void onDenied(List<String> permissions) {
-        // Same as onGranted: denied permissions still continue after 2 s.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

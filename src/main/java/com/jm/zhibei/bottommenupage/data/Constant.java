@@ -1,9 +1,5 @@
 package com.jm.zhibei.bottommenupage.data;
 
-/**
- * Push and crash-report app keys; being compile-time constants, they are copied into callers, so a
- * change needs a full rebuild.
- */
 public class Constant {
 
     /***初始化小米推送***/

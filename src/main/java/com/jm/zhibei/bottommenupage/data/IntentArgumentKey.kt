@@ -1,9 +1,5 @@
 package com.jm.zhibei.bottommenupage.data
 
-/**
- * Intent extra keys. Each value equals its own name, so the sender and the receiver must both use
- * these constants.
- */
 object IntentArgumentKey {
     val KEY_INTENT_STRING_URL="KEY_INTENT_STRING_URL"
     val KEY_INTENT_LONG_PRODUCT_ID="KEY_INTENT_LONG_PRODUCT_ID"

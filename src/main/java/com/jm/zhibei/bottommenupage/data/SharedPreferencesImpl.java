@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.util.Map;
 
-/**
- * Values travel as Object, so callers must cast what get returns to the type they stored.
- */
 public interface SharedPreferencesImpl {
 
   void put(Context activity, String key, Object data);

@@ -18,8 +18,6 @@ object AlipayUtils {
     ) {
         val payRunnable = Runnable {
             val alipay = PayTask(activity)
-            // PayTask.pay blocks until the payment flow ends, which is why this Runnable runs on
-            // its own thread.
             val result = alipay.pay(alipayParams, true)
 
             val payResult = AliPayResult(result)
@@ -30,8 +28,6 @@ object AlipayUtils {
                 callback()
 
             } else {
-                // Every status other than "9000", including the pending "8000", ends with only a
-                // toast and never invokes the callback.
                 if (TextUtils.equals(
                         resultStatus,
                         "8000"

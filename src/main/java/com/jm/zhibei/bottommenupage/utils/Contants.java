@@ -1,9 +1,5 @@
 package com.jm.zhibei.bottommenupage.utils;
 
-/**
- * Storage keys and file names. Changing a value makes data already saved under the old text
- * unreachable, so keep the KRY_ spellings as they are.
- */
 public interface Contants {
     String TRANSFORM_PLAN = "transform_plan";
 

@@ -12,8 +12,6 @@ import com.jy.controller_yghg.Utils.TimeSwitch
      * 还有等待时间则显示提示信息，否则进入上传截图页面
      */
     fun doAction(context : Context, orderId : Long, lastTimeSeconds : Long, callBack : () -> Unit) {
-        // A zero or negative wait goes straight to the upload page, and the callback is not
-        // invoked on that path.
         if (lastTimeSeconds > 0) {
             showFastRefundDialog(context, lastTimeSeconds, callBack)
         } else {
@@ -24,13 +22,11 @@ import com.jy.controller_yghg.Utils.TimeSwitch
     }
 
     fun showFastRefundDialog(context : Context, lastTimeSeconds : Long, callBack : () -> Unit) {
-        // lastTimeSeconds is passed unchanged to the millisecond formatter.
         var timeStr = TimeSwitch.millisecondToTime(lastTimeSeconds)
         var msg : String = "亲，还需要等待" + timeStr + "，才可操作上传截图！"
         CommonDialog(context).builder()
             .setTitle(msg)
             .setMiddleBtn("知道了", object : CommonDialog.OnMiddleListener {
-                // The callback runs only when the dialog's single button is pressed.
                 override fun onMiddle(view: View?) {
                     callBack.invoke()
                 }

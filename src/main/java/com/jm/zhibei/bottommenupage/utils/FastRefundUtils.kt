@@ -23,8 +23,6 @@ object FastRefundUtils {
                  isAppraisalExistGetTask : Boolean,
                  appraisalState : Int,
                  callBack: () -> Unit) {
-        // Order matters: a pending wait time blocks the refund even when the appraisal is already
-        // complete. The appraisal check is reached only when the wait is zero or negative.
         when {
             lastTaobaoCheckOrderTime > 0 -> {
                 showFastRefundDialog(
@@ -34,8 +32,6 @@ object FastRefundUtils {
                 )
             }
             isAppraisalExistGetTask -> {
-                // When an appraisal task exists, only state 2 lets the refund proceed. Any other
-                // value shows the reminder dialog instead.
                 if (appraisalState != 2) {
                     showCompleteEvaluateDialog(context, callBack)
                 } else {
@@ -46,8 +42,6 @@ object FastRefundUtils {
                 }
             }
             else -> {
-                // With no wait and no appraisal task, the refund page opens directly. The callback
-                // is only invoked from the dialogs, never on the navigation paths.
                 startFastRefundActivity(context, orderId)
             }
         }
@@ -72,7 +66,6 @@ object FastRefundUtils {
     }
 
     fun showFastRefundDialog(context : Context, lastTimeSeconds : Long, callBack : () -> Unit) {
-        // lastTimeSeconds is handed to the millisecond formatter as is.
         val timeStr = TimeSwitch.millisecondToTime(lastTimeSeconds)
         val msg = "亲，还需要等待${timeStr}，才可操作返款！"
 

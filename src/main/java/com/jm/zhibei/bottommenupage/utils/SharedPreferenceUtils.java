@@ -36,11 +36,8 @@ public class SharedPreferenceUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            // Any other type, such as Double, is stored as its toString() text and can only be
-            // read back with a String default.
             editor.putString(key, object.toString());
         }
-        // Asynchronous when apply() was found, otherwise a blocking commit().
         SharedPreferencesCompat.apply(editor);
     }
 
@@ -133,8 +130,6 @@ public class SharedPreferenceUtils {
         public static void apply(SharedPreferences.Editor editor) {
             try {
                 if (sApplyMethod != null) {
-                    // A failing reflective call falls through to commit(), so the edit is still
-                    // written.
                     sApplyMethod.invoke(editor);
                     return;
                 }
@@ -149,8 +144,6 @@ public class SharedPreferenceUtils {
 
     public static String bytesToHexString(byte[] bArray){
 
-        // Two upper-case hex digits per byte, e.g. {0x0A, (byte) 0xFF} gives "0AFF". null gives
-        // null and an empty array gives "".
         if(bArray == null){
             return null;
         }else if(bArray.length == 0) {
@@ -159,10 +152,7 @@ public class SharedPreferenceUtils {
             StringBuffer sb = new StringBuffer(bArray.length);
             String sTemp;
             for (int i = 0; i < bArray.length; i++) {
-                // The mask stops sign extension: byte -1 would otherwise give "ffffffff" instead
-                // of "ff".
                 sTemp = Integer.toHexString(0xFF & bArray[i]);
-                // Pads single digits, e.g. 0x0A becomes "A" and then "0A".
                 if (sTemp.length() < 2)
                     sb.append(0);
                 sb.append(sTemp.toUpperCase());
@@ -183,7 +173,6 @@ public class SharedPreferenceUtils {
             return null;
         }
 
-        // One byte per digit pair, e.g. "0AFF" gives 2 bytes.
         byte[] retData=new byte[hexString.length()/2];
         for(int i=0;i<hexString.length();i++)
         {
@@ -192,8 +181,6 @@ public class SharedPreferenceUtils {
 
             if(hex_char1 >= '0' && hex_char1 <= '9') {
 
-                // '0' is 48, so digits map to 0-9. 'A' minus 55 is 10, so "0A" gives 0*16 + 10 =
-                // 10.
                 int_ch = (hex_char1-48)*16;
             }else if(hex_char1 >= 'A' && hex_char1 <= 'F') {
 
@@ -203,8 +190,6 @@ public class SharedPreferenceUtils {
                 return null;
             }
 
-            // Each pass consumes two characters. After this increment i/2 is the pair index: i=1
-            // gives 0, i=3 gives 1.
             i++;
 
             char hex_char2 = hexString.charAt(i);
@@ -245,15 +230,11 @@ public class SharedPreferenceUtils {
     public static Object readObject(SharedPreferences sharedata,String key){
         Object o = null;
         try{
-            // A non-String value under key makes getString throw. That exception is caught below
-            // and null is returned.
             if(sharedata.contains(key)){
                 String string = sharedata.getString(key,"");
                 if(TextUtils.isEmpty(string)){
                     return null;
                 }else {
-                    // A malformed hex string gives null here. The stream then throws, and that is
-                    // caught so null is returned.
                     byte[] stringToBytes = StringToBytes(string);
                     ByteArrayInputStream bis = new ByteArrayInputStream(stringToBytes);
                     ObjectInputStream is = new ObjectInputStream(bis);
@@ -272,8 +253,6 @@ public class SharedPreferenceUtils {
     public static void saveRunData(Context Context, String mThisRunMileage,
                                    int countSteps) {
 
-        // Each run mode has its own file name with the same key names. Readers must use these
-        // exact file-name strings.
         put(Context, "KEY_PLAN_RUN_DATA", "mThisRunMileage", mThisRunMileage);
         put(Context, "KEY_PLAN_RUN_DATA", "countSteps", countSteps);
 
@@ -307,8 +286,6 @@ public class SharedPreferenceUtils {
 
     /*******是否开启GPS*** 保存 *********/
     public static void saveNoGPSStateDataCode(Context Context, int is_no_gps_state) {
-        // Stored as int so the getters below, which use an int default, read it without a type
-        // clash.
         put(Context, "KEY_PLAN_RUN_DATA", "is_no_gps_state", is_no_gps_state);
     }
 
@@ -328,8 +305,6 @@ public class SharedPreferenceUtils {
     /***** 集体挑战参数 *****/
     public static void saveGroupData(Context Context, double lastMileage, double money, int runId) {
 
-        // Doubles are stored as text, e.g. 3.5 becomes "3.5", so they must be read with a String
-        // default and parsed.
         put(Context, "KRY_GROUP_DATA", "lastMileage", "" + lastMileage);
         put(Context, "KRY_GROUP_DATA", "SingleMoney", "" + money);
         put(Context, "KRY_GROUP_DATA", "CollectiveId", runId);
@@ -359,7 +334,6 @@ public class SharedPreferenceUtils {
 
     /***** 保存步数，有效步数，距离，总时间 *****/
     public static void saveValidData(Context context, int stepCount, int current_valid_step, double mlieage,long total_time) {
-        // All four values, ints and the long included, are stored as strings.
         put(context, "KRY_FREE_RUN_DATA", "save_step_count", "" + stepCount);
         put(context, "KRY_FREE_RUN_DATA", "save_mlieage", "" + mlieage);
         put(context, "KRY_FREE_RUN_DATA", "save_total_time", "" + total_time);
@@ -372,7 +346,6 @@ public class SharedPreferenceUtils {
     public static void saveStepDate(Context Context, long step_count,
                                     long current_time) {
 
-        // Stored as strings, so they must be read with a String default.
         put(Context, "KRY_STEP_PEDOMETER_DATA","step_count",""+step_count);
         put(Context, "KRY_STEP_PEDOMETER_DATA","current_time", ""+current_time);
     }
@@ -390,7 +363,6 @@ public class SharedPreferenceUtils {
      * 获取GPS状态码 *
      */
     public static int getNoGPSStateDataCode(Context Context){
-        // An Integer default selects getInt and gives 0 when the key is absent.
         return (int)get(Context, "KEY_PLAN_RUN_DATA", "is_no_gps_state",0);
     }
 

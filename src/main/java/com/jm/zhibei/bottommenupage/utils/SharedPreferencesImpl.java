@@ -4,9 +4,6 @@ import android.content.Context;
 
 import java.util.Map;
 
-/**
- * No file-name parameter, so each implementation decides which preferences file to use.
- */
 public interface SharedPreferencesImpl {
 
     void put(Context context, String key, Object object);
