@@ -28,10 +28,6 @@ import com.jy.controller_yghg.Utils.ToastUtils;
 @Route(path = "/User/Page/ForgetPswActivity")
 public class ForgetPswActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * First step of the password reset: phone and SMS code are checked, then ResetPswActivity
-     * opens with request code 1.
-     */
     private LinearLayout backLinear;
 
     private TextView titleText;

@@ -26,10 +26,6 @@ import com.jy.controller_yghg.Utils.ToastUtils;
 @Route(path = "/User/Page/ResetPswActivity")
 public class ResetPswActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * Second step of the password reset. It receives phone and code from ForgetPswActivity and
-     * submits the new password.
-     */
     private LinearLayout backLinear;
 
     private TextView titleText;

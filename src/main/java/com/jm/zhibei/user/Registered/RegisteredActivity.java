@@ -19,10 +19,6 @@ import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
 import com.jy.controller_yghg.RouteService.UserService;
 import com.jy.controller_yghg.Utils.ToastUtils;
 
-/**
- * ARouter route path; this page is opened by that string, so renaming it breaks every caller that
- * builds the same path.
- */
 @Route(path = "/User/Page/RegisteredActivity")
 public class RegisteredActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout backLinear;

@@ -18,10 +18,6 @@ import com.jy.controller_yghg.RouteService.CB.RouteServiceCB;
 import com.jy.controller_yghg.RouteService.UserService;
 import com.jy.controller_yghg.Utils.ToastUtils;
 
-/**
- * ARouter route path; VerificationCodeActivity opens this page by class, while other callers may
- * use this string.
- */
 @Route(path = "/User/Page/RegisteredSuccessActivity")
 public class RegisteredSuccessActivity extends BaseActivity implements View.OnClickListener {
 

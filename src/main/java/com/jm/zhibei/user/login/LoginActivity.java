@@ -26,9 +26,6 @@ import com.jy.controller_yghg.RouteService.UserService;
 import com.jy.controller_yghg.Utils.ToastUtils;
 import com.jy.controller_yghg.data.LoginInfoManager;
 
-/**
- * The route path must match the string that callers build with ARouter.
- */
 @Route(path = "/User/Page/LoginActivity")
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText phoneEdit, pswEdit,editUrl;
@@ -61,8 +58,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        // greenChannel skips ARouter interceptors. The service is fetched once here and used by
-        // the login button.
         cybeDexUserService = (UserService) ARouter.getInstance().build("/CybeDexUserService/Instance").greenChannel().navigation();
 
         layoutTitle = (RelativeLayout) findViewById(R.id.layoutTitle);
@@ -76,7 +71,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         backLinear = (LinearLayout) findViewById(R.id.back_id);
         backLinear.setOnClickListener(this);
-        // The back button is hidden from the start on this screen.
         backLinear.setVisibility(View.GONE);
         phoneEdit = (EditText) findViewById(R.id.edit_nub_id);
         pswEdit = (EditText) findViewById(R.id.edit_psw_id);
@@ -92,21 +86,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //连续快速点击标题栏切换 debug 模式
     private void setDebugMode(){
-        // Taps more than 1000 ms apart restart the count. mExitTime is updated on every call, so
-        // each tap must follow the previous one within a second. The first tap leaves count at 0,
-        // so the seventh quick tap makes count 6 and fires.
         if(System.currentTimeMillis()-mExitTime>1000){
             count = 0;
         }else{
             count++;
             if(count>5){
                 count = 0;
-                // The stored flag sets the direction. If it is on, it is switched off at once. If
-                // it is off, the URL panel is shown and tvConfirm does the saving.
                 isDebug = (boolean)SharedPreferenceUtils.get(this,"FLAG_FILE","IS_DEBUG",false);
                 if(isDebug){
-                    // The static flag and the stored value are both turned off, then the app
-                    // restarts from WelcomeActivity.
                     NetConstants.IS_DEBUG = !isDebug;
                     SharedPreferenceUtils.put(this,"FLAG_FILE","IS_DEBUG",!isDebug);
                     ToastUtils.longToast("已关闭debug模式");
@@ -131,8 +118,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtils.longToast("测试地址不能为空");
                 return;
             }
-            // isDebug was read as false when the panel was opened, so this stores true. The URL is
-            // only checked for being empty.
             SharedPreferenceUtils.put(this,"FLAG_FILE","IS_DEBUG",!isDebug);
             SharedPreferenceUtils.put(this,"FLAG_FILE","DEBUG_URL",debugUrl);
             ToastUtils.longToast("已开启debug模式");
@@ -155,8 +140,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtils.longToast("请输入密码");
                 return;
             }
-            // The dialog stays up across both requests. Each failure path and the final success
-            // hide it.
             showProgressDialog();
             cybeDexUserService.login(phone, psw, this.routeServiceCB);
 
@@ -170,8 +153,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private RouteServiceCB<SignModel> routeServiceCB = new RouteServiceCB<SignModel>() {
         @Override
         public void onSuccess(SignModel signModel) {
-            // A successful login does not end the flow: the dialog is hidden only after the user
-            // info has loaded.
             cybeDexUserService.getCurrentUserInfo(userInfoDataRouteServiceCB);
         }
 
@@ -186,7 +167,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onSuccess(UserInfoData userInfoData) {
             hideProgressDialog();
-            // User info is saved before MainActivity is started and this screen is finished.
             LoginInfoManager.instance(LoginActivity.this).saveUserInfo(userInfoData);
             ARouter.getInstance().build("/CybeDex/Page/MainActivity").greenChannel().navigation();
             finish();
