@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Time of the previous title tap, used in setDebugMode to measure the gap between taps.
      */
-    private long mExitTime = 0;
+    private long lastTitleTapTime = 0;
     /**
      * Quick consecutive title taps after the first one. Reset to 0 on a slow tap or when the
      * threshold fires.
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //连续快速点击标题栏切换 debug 模式
     private void setDebugMode(){
-        if(System.currentTimeMillis()-mExitTime>1000){
+        if(System.currentTimeMillis()-lastTitleTapTime>1000){
             count = 0;
         }else{
             count++;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         }
-        mExitTime = System.currentTimeMillis();
+        lastTitleTapTime = System.currentTimeMillis();
         Log.d("TASK","再连续点击"+(5-count)+"次切换模式");
     }
     @Override
