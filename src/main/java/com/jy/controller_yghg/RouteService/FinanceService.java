@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface FinanceService extends IProvider {
     /**
-     * Delivers the bill list for the given start and end time through the callback.
+     * Delivers one page of the bill list through the callback.
      */
-    void getFinanceBill(String startTime,String endTime, RouteServiceCB<List<FinanceData>> callBack);
+    void getFinanceBill(String pageIndex,String pageSize, RouteServiceCB<List<FinanceData>> callBack);
 }

@@ -10,5 +10,5 @@ public interface GrabService extends IProvider {
     /**
      * Raw callback type, so success here carries no typed result.
      */
-    void getTaskReceive(String tastId, RouteServiceCB callBack);
+    void getTaskReceive(String taskClassId, RouteServiceCB callBack);
 }

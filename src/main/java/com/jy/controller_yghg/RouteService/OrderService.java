@@ -23,9 +23,9 @@ public interface OrderService extends IProvider {
     void inputOrderNumberPay(String orderId, String orderNumber, RouteServiceCB callBack);
 
     /**
-     * Both list calls take a user id and a page index, with no page size.
+     * Both list calls are paged like orderList.
      */
-    void finshOrderList(String userId, String pageIndex, RouteServiceCB<List<FinshOrdersListModel>> callBack);
+    void finshOrderList(String pageIndex, String pageSize, RouteServiceCB<List<FinshOrdersListModel>> callBack);
 
-    void allOrderList(String userId, String pageIndex, RouteServiceCB<List<AllOrdersListModel>> callBack);
+    void allOrderList(String pageIndex, String pageSize, RouteServiceCB<List<AllOrdersListModel>> callBack);
 }

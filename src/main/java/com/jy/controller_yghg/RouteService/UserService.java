@@ -18,9 +18,9 @@ public interface UserService extends IProvider {
     void checkMSMCode(String phone, String smsCode, RouteServiceCB callBack);
 
     /**
-     * type selects which reset flow the phone and SMS code apply to.
+     * Sets the phone's new password, confirmed by the SMS code.
      */
-    void setNewPsw(String type, String phone, String smsCode, RouteServiceCB callBack);
+    void setNewPsw(String phone, String smsCode, String newPsw, RouteServiceCB callBack);
 
     void getCurrentUserInfo(RouteServiceCB<UserInfoData> callBack);
 
@@ -32,7 +32,7 @@ public interface UserService extends IProvider {
 
     void logout(RouteServiceCB callBack);
 
-    void regist(String mobile,  String psw, RouteServiceCB callBack);
+    void regist(String mobile,  String smsCode, RouteServiceCB callBack);
 
     /**
      * Answers synchronously, unlike the callback-based calls above.

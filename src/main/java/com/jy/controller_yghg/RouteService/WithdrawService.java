@@ -19,7 +19,7 @@ public interface WithdrawService extends IProvider {
     /**
      * Success carries the application id along with the amounts.
      */
-    void withdrawApply(long acctId,String money,int rowsHint, RouteServiceCB<WitchdrawApDataModel> callBack);
+    void withdrawApply(long acctId,String money,int accountType, RouteServiceCB<WitchdrawApDataModel> callBack);
 
     void getAcctList(RouteServiceCB<AcctListModel> callBack);
 
@@ -27,11 +27,11 @@ public interface WithdrawService extends IProvider {
 
     void modifySeCode( RouteServiceCB callBack);
 
-    void bindAcctSendCode(String CheckPhone,String vCode, RouteServiceCB callBack);
+    void bindAcctSendCode(String name,String accountNumber, RouteServiceCB callBack);
 
-    void bindAcctCreate(String vCode,int codeType,String Remk,String bankCode,String bankName, RouteServiceCB callBack);
+    void bindAcctCreate(String accountNumber,int accountType,String openId,String name,String vCode, RouteServiceCB callBack);
 
-    void modifyAcctSave(long id,String regNum,int ckEnterpriseInfo,String fpId,String allName,String bankName, RouteServiceCB callBack);
+    void modifyAcctSave(long acctId,String accountNumber,int accountType,String openId,String name,String vCode, RouteServiceCB callBack);
 
     void setDefaultAcct(long id, RouteServiceCB callBack);
 
@@ -39,7 +39,7 @@ public interface WithdrawService extends IProvider {
      * Takes the app id and secret together with an authorization code. The result arrives as a
      * WechatRespModel.
      */
-    void getWechat(String appId,String appSecret,String code, RouteServiceCB<WechatRespModel> callBack);
+    void getWechat(String code,String appId,String appSecret, RouteServiceCB<WechatRespModel> callBack);
 
     void getWechatInfo(String token,String openId, RouteServiceCB<WechatUserInfoModel> callBack);
 }
