@@ -2,10 +2,10 @@ package com.jy.controller_yghg.Utils;
 
 public class TimeSwitch {
     /**
-     * Takes seconds despite the name. For example, 90061 gives 1天01时01分01秒 and 59 gives 00分59秒.
+     * For example, 90061 seconds gives 1天01时01分01秒 and 59 gives 00分59秒.
      * Hours appear only when nonzero or when days are shown.
      */
-    public static String millisecondToTime(long second) {
+    public static String secondToTime(long second) {
         long days = second / 86400;            //转换天数
         second = second % 86400;            //剩余秒数
         long hours = second / 3600;            //转换小时

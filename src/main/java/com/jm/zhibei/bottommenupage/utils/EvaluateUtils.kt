@@ -25,7 +25,7 @@ import com.jy.controller_yghg.Utils.TimeSwitch
 
     fun showFastRefundDialog(context : Context, lastTimeSeconds : Long, callBack : () -> Unit) {
         // lastTimeSeconds is passed unchanged to the millisecond formatter.
-        var timeStr = TimeSwitch.millisecondToTime(lastTimeSeconds)
+        var timeStr = TimeSwitch.secondToTime(lastTimeSeconds)
         var msg : String = "亲，还需要等待" + timeStr + "，才可操作上传截图！"
         CommonDialog(context).builder()
             .setTitle(msg)

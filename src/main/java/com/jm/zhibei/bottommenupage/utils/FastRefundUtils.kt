@@ -73,7 +73,7 @@ object FastRefundUtils {
 
     fun showFastRefundDialog(context : Context, lastTimeSeconds : Long, callBack : () -> Unit) {
         // lastTimeSeconds is handed to the millisecond formatter as is.
-        val timeStr = TimeSwitch.millisecondToTime(lastTimeSeconds)
+        val timeStr = TimeSwitch.secondToTime(lastTimeSeconds)
         val msg = "亲，还需要等待${timeStr}，才可操作返款！"
 
         CommonDialog(context).builder()

@@ -199,7 +199,7 @@ class OrderDetailActivity : BaseActivity() {
             if (orderDetail!!.appraisalLastCheckTime > 0) {
                 layout_evaluate_has_received.visibility = View.GONE
                 layout_evaluate_not_receive.visibility = View.VISIBLE
-                var timeStr = TimeSwitch.millisecondToTime(orderDetail!!.appraisalLastCheckTime)
+                var timeStr = TimeSwitch.secondToTime(orderDetail!!.appraisalLastCheckTime)
                 tv_evaluate_not_receive_tips.text = "亲，还需要等待${timeStr}，才可以操作评价任务哦，评价任务审核通过就可以操作返款啦！"
                 btnEvaluateUploadImage.isEnabled = false
                 btnFastRefund.isEnabled = false
@@ -250,7 +250,7 @@ class OrderDetailActivity : BaseActivity() {
             if (orderDetail!!.lastTaobaoCheckOrderTime > 0) {
                 layoutRefundsTips.visibility = View.VISIBLE
                 btnFastRefund.isEnabled = false
-                val timeStr = TimeSwitch.millisecondToTime(orderDetail!!.lastTaobaoCheckOrderTime)
+                val timeStr = TimeSwitch.secondToTime(orderDetail!!.lastTaobaoCheckOrderTime)
                 tvRefundsTips.text = "亲，还需要等待" + timeStr + "，\n才可以操作返款哦！"
             } else {
                 layoutRefundsTips.visibility = View.GONE
@@ -307,7 +307,7 @@ class OrderDetailActivity : BaseActivity() {
             16 -> {
                 val millisUntilFinished = event.data as Long
                 if (millisUntilFinished > 0) {
-                    val time = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                    val time = TimeSwitch.secondToTime(millisUntilFinished / 1000)
                     if (orderDetail!!.state == 0) {
                         val str = "${time}未填写自动放弃订单"
                         tvState.text = str
@@ -427,7 +427,7 @@ class OrderDetailActivity : BaseActivity() {
                 btnAction.text = "填写订单号"
                 btnAction.setBackgroundResource(R.drawable.bg_common_button)
                 btnAction.setTextColor(Color.WHITE)
-                val time = TimeSwitch.millisecondToTime(orderDetail!!.writeLastTime)
+                val time = TimeSwitch.secondToTime(orderDetail!!.writeLastTime)
                 // Set right away so the label is filled before the first tick arrives.
                 tvState.text = time + "未填写自动放弃订单"
                 btnCancelOrder.visibility = View.VISIBLE

@@ -663,9 +663,9 @@ class TaskProductDetailActivity : BaseActivity() {
                 val timeCountActionData = event.data as TimeCountActionData
                 val millisUntilFinished = timeCountActionData.time
                 if (taskProductDetail!!.orderState == 1) {
-                    // Remaining time goes to TimeSwitch.millisecondToTime as whole seconds, e.g.
+                    // Remaining time goes to TimeSwitch.secondToTime as whole seconds, e.g.
                     // 65_400 ms becomes 65.
-                    val timeTips = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                    val timeTips = TimeSwitch.secondToTime(millisUntilFinished / 1000)
                     tvTip.text = "订单已提交"
                     // The countdown is only appended when orderTaobaoCheckState is 2; otherwise
                     // the tip stays "订单已提交".
@@ -677,7 +677,7 @@ class TaskProductDetailActivity : BaseActivity() {
                         // The finish event carries 0, so nothing is written and the last tick's
                         // text stays.
                         if (millisUntilFinished > 0) {
-                            val tips = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                            val tips = TimeSwitch.secondToTime(millisUntilFinished / 1000)
                             if (taskProductDetail!!.orderState == 0) {
                                 tvTip.text = "$tips" + "未填写自动放弃订单"
                             } else if (taskProductDetail!!.orderState == 1) {
@@ -689,7 +689,7 @@ class TaskProductDetailActivity : BaseActivity() {
                         }
                     } else {
                         if (millisUntilFinished > 0) {
-                            tvTip.text = "距开抢时间还有：" + TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                            tvTip.text = "距开抢时间还有：" + TimeSwitch.secondToTime(millisUntilFinished / 1000)
                         }
                     }
                 }

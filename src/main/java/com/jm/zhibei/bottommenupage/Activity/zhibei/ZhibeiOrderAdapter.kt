@@ -107,14 +107,14 @@ class ZhibeiOrderAdapter(var activity: Activity, var datas: ArrayList<ZhibeiOrde
                         holder.btnAction.setBackgroundResource(R.drawable.bg_btn_red)
                         holder.btnAction.setTextColor(Color.WHITE)
                         holder.btnAction.text = data.getUserOrderStateName()
-                        holder.tvTip.text = TimeSwitch.millisecondToTime(data.getOrderBackLastSecond()) + "未填写订单号将自动放弃"
+                        holder.tvTip.text = TimeSwitch.secondToTime(data.getOrderBackLastSecond()) + "未填写订单号将自动放弃"
                     }
                     4,8->{
                         // While the refund countdown is still positive, the button is hidden and
                         // the remaining time is shown. Once it reaches zero or below, the "返利"
                         // button appears.
                         if(data.getRefundLastSecond()>0){
-                            holder.tvTip.text = "订单号已提交，" + TimeSwitch.millisecondToTime(data.getRefundLastSecond()) + "申请返利"
+                            holder.tvTip.text = "订单号已提交，" + TimeSwitch.secondToTime(data.getRefundLastSecond()) + "申请返利"
                             holder.btnAction.visibility = View.GONE
                         }else{//申请返利时间已到，显示返利按钮
                             holder.tvTip.text = data.getUserOrderStateName()
@@ -127,7 +127,7 @@ class ZhibeiOrderAdapter(var activity: Activity, var datas: ArrayList<ZhibeiOrde
                     }
                     6->{
                         if(data.getRefundLastSecond2()>0){
-                            holder.tvTip.text = "验证成功，" + TimeSwitch.millisecondToTime(data.refundLastSecond3) + "返利到钱包余额"
+                            holder.tvTip.text = "验证成功，" + TimeSwitch.secondToTime(data.refundLastSecond3) + "返利到钱包余额"
                         }
                     }
                 }

@@ -397,7 +397,7 @@ class ZhibeiOrderDetailActivity : BaseActivity() {
                 // screen.
                 if (millisUntilFinished > 0) {
 
-                    val time = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                    val time = TimeSwitch.secondToTime(millisUntilFinished / 1000)
 
                     when (orderDetail!!.userOrderState) {
 

@@ -659,7 +659,7 @@ class ZhibeiProductDetailActivity : BaseActivity() {
                 // Values of 0 come from onFinish and are skipped. Example: 65000 ms becomes 65 s
                 // before formatting.
                 if (millisUntilFinished > 0L) {
-                    val timeStr = TimeSwitch.millisecondToTime(millisUntilFinished / 1000)
+                    val timeStr = TimeSwitch.secondToTime(millisUntilFinished / 1000)
                     when (this.productDetail!!.prodcutStateByUser) {
                         0 -> {
                             this.tvTip.text = "距离活动开始还有$timeStr"
