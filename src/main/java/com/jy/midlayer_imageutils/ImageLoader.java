@@ -75,8 +75,7 @@ public class ImageLoader {
     }
 
     public static ImageLoader load(Context context, ImageLoaderConfig imageLoaderConfig) {
-        ImageLoader imageLoader = new ImageLoader(context, imageLoaderConfig);
-        return imageLoader;
+        return new ImageLoader(context, imageLoaderConfig);
     }
 
 
@@ -85,8 +84,7 @@ public class ImageLoader {
     }
 
     public static ImageLoader load(Activity activity, ImageLoaderConfig imageLoaderConfig) {
-        ImageLoader imageLoader = new ImageLoader(activity, imageLoaderConfig);
-        return imageLoader;
+        return new ImageLoader(activity, imageLoaderConfig);
     }
 
     public static ImageLoader load(Fragment fragment) {
@@ -94,8 +92,7 @@ public class ImageLoader {
     }
 
     public static ImageLoader load(Fragment fragment, ImageLoaderConfig imageLoaderConfig) {
-        ImageLoader imageLoader = new ImageLoader(fragment, imageLoaderConfig);
-        return imageLoader;
+        return new ImageLoader(fragment, imageLoaderConfig);
     }
 
     /**

@@ -69,10 +69,7 @@ public class LoginInfoManager {
         }
         userInfoStr = AES.decrypt(userInfoStr, AES_KEY);
 
-        Gson gson = new Gson();
-        UserInfoData userInfo = gson.fromJson(userInfoStr, UserInfoData.class);
-
-        return userInfo;
+        return new Gson().fromJson(userInfoStr, UserInfoData.class);
     }
 
     public void login(String sign) {
