@@ -82,8 +82,8 @@ public class CybeDexToolBar extends Toolbar {
         textView.setTextSize(size);
     }
 
-    public void setTitleTextSize(int uint, float size) {
-        textView.setTextSize(uint, size);
+    public void setTitleTextSize(int unit, float size) {
+        textView.setTextSize(unit, size);
     }
 
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.module.GlideModule;
 
 public class ImageCacheOptions implements GlideModule {
 
-    public static String getCahceDirPath(Context context)
+    public static String getImageCacheDirPath(Context context)
     {
         // Appends "/imageCache" to the base directory chosen by getCacheDirPath, so Glide's disk
         // cache gets its own subfolder.
@@ -24,7 +24,7 @@ public class ImageCacheOptions implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // 200 * 1024 * 1024 = 209,715,200 bytes (200 MiB), which still fits in an int.
         int diskCacheSize = 200 * 1024 * 1024; //最多可以缓存多少字节的数据
-        DiskCache.Factory diskCacheFactory = new DiskLruCacheFactory(getCahceDirPath(context), diskCacheSize);
+        DiskCache.Factory diskCacheFactory = new DiskLruCacheFactory(getImageCacheDirPath(context), diskCacheSize);
         builder.setDiskCache(diskCacheFactory);
     }
 
