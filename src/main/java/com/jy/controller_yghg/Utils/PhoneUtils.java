@@ -34,7 +34,7 @@ public class PhoneUtils {
      */
     public static String getIMEI(Context ctx){
         StringBuilder deviceId=new StringBuilder();
-        TelephonyManager tm = (TelephonyManager) ctx.getSystemService(ctx.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = tm.getDeviceId();
         if(!TextUtils.isEmpty(imei)){
             deviceId.append(imei);
