@@ -66,7 +66,7 @@ object FastRefundUtils {
     }
 
     fun showFastRefundDialog(context : Context, lastTimeSeconds : Long, callBack : () -> Unit) {
-        val timeStr = TimeSwitch.millisecondToTime(lastTimeSeconds)
+        val timeStr = TimeSwitch.secondToTime(lastTimeSeconds)
         val msg = "亲，还需要等待${timeStr}，才可操作返款！"
 
         CommonDialog(context).builder()
