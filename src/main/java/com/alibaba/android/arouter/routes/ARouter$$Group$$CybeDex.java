@@ -20,21 +20,12 @@ import com.jm.zhibei.bottommenupage.Welcome.WelcomeActivity;
 
 import java.util.Map;
 
-/**
- * Route table for the CybeDex group. Each entry maps a path to the activity it opens. All fourteen
- * entries are activities with no parameter types, priority -1 and extra set to Integer.MIN_VALUE.
- */
 public class ARouter$$Group$$CybeDex implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // The map key keeps the path's mixed case, but the stored path and group are lowercased. For
-    // example, "/CybeDex/Page/AddTaoBaoActivity" is stored as "/cybedex/page/addtaobaoactivity" in
-    // group "cybedex". A second put with the same key replaces the first.
     atlas.put("/CybeDex/Page/AddTaoBaoActivity", RouteMeta.build(RouteType.ACTIVITY, AddTaoBaoActivity.class, "/cybedex/page/addtaobaoactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/AllOrderActivity", RouteMeta.build(RouteType.ACTIVITY, AllOrderActivity.class, "/cybedex/page/allorderactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/CompletedOrderActivity", RouteMeta.build(RouteType.ACTIVITY, CompletedOrderActivity.class, "/cybedex/page/completedorderactivity", "cybedex", null, -1, -2147483648));
-    // The path says MainActivity but the destination is MainActivity2. Changing the class here
-    // leaves the path string unchanged.
     atlas.put("/CybeDex/Page/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity2.class, "/cybedex/page/mainactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/My/Setting/ModifyPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ModifyPasswordActivity.class, "/cybedex/page/my/setting/modifypasswordactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/My/Setting/ResetPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ResetPasswordActivity.class, "/cybedex/page/my/setting/resetpasswordactivity", "cybedex", null, -1, -2147483648));
@@ -45,7 +36,6 @@ public class ARouter$$Group$$CybeDex implements IRouteGroup {
     atlas.put("/CybeDex/Page/My/Wallet/WalletActivity", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/cybedex/page/my/wallet/walletactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/My/Wallet/WithdrawActivity", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/cybedex/page/my/wallet/withdrawactivity", "cybedex", null, -1, -2147483648));
     atlas.put("/CybeDex/Page/My/Wallet/WithdrawStyleActivity", RouteMeta.build(RouteType.ACTIVITY, WithdrawStyleActivity.class, "/cybedex/page/my/wallet/withdrawstyleactivity", "cybedex", null, -1, -2147483648));
-    // This path has no Activity suffix, unlike every other path in this group.
     atlas.put("/CybeDex/Page/Welcome", RouteMeta.build(RouteType.ACTIVITY, WelcomeActivity.class, "/cybedex/page/welcome", "cybedex", null, -1, -2147483648));
   }
 }

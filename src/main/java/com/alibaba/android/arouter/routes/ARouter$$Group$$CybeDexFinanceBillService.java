@@ -7,10 +7,6 @@ import com.cybedex.data.finance.FinanceBillService;
 
 import java.util.Map;
 
-/**
- * Single provider entry: the path "/CybeDexFinanceBillService/Instance" resolves to
- * FinanceBillService, and its group is stored lowercased.
- */
 public class ARouter$$Group$$CybeDexFinanceBillService implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

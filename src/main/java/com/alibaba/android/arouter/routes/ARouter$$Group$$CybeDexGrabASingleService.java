@@ -7,10 +7,6 @@ import com.cybedex.grabasingle.GrabASingleService;
 
 import java.util.Map;
 
-/**
- * Single provider entry: the path "/CybeDexGrabASingleService/Instance" resolves to
- * GrabASingleService, and its group is stored lowercased.
- */
 public class ARouter$$Group$$CybeDexGrabASingleService implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -7,10 +7,6 @@ import com.cybedex.data.order.MyOrderService;
 
 import java.util.Map;
 
-/**
- * Single provider entry: "/CybeDexMyOrderService/Instance" resolves to MyOrderService, and its
- * group is stored lowercased.
- */
 public class ARouter$$Group$$CybeDexMyOrderService implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

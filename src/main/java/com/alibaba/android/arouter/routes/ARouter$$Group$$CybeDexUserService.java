@@ -7,10 +7,6 @@ import com.cybedex.datauser.CybeDexUserService;
 
 import java.util.Map;
 
-/**
- * Single provider entry: "/CybeDexUserService/Instance" resolves to CybeDexUserService, and its
- * group is stored lowercased.
- */
 public class ARouter$$Group$$CybeDexUserService implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

@@ -7,10 +7,6 @@ import com.lanmevio.data.withdraw.WithdrawInfoService;
 
 import java.util.Map;
 
-/**
- * Single provider entry: "/LanmevioDataWithdrawInfoService/Instance" resolves to
- * WithdrawInfoService, and its group is stored lowercased.
- */
 public class ARouter$$Group$$LanmevioDataWithdrawInfoService implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {

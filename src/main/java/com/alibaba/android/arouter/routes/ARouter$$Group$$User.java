@@ -12,15 +12,9 @@ import com.jm.zhibei.user.login.LoginActivity;
 
 import java.util.Map;
 
-/**
- * Route table for the User group. It holds six activity entries, all with no parameter types,
- * priority -1 and extra Integer.MIN_VALUE.
- */
 public class ARouter$$Group$$User implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Keys keep mixed case while the stored path and group are lowercased. For example,
-    // "/User/Page/LoginActivity" is stored as "/user/page/loginactivity" in group "user".
     atlas.put("/User/Page/ForgetPswActivity", RouteMeta.build(RouteType.ACTIVITY, ForgetPswActivity.class, "/user/page/forgetpswactivity", "user", null, -1, -2147483648));
     atlas.put("/User/Page/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/user/page/loginactivity", "user", null, -1, -2147483648));
     atlas.put("/User/Page/RegisteredActivity", RouteMeta.build(RouteType.ACTIVITY, RegisteredActivity.class, "/user/page/registeredactivity", "user", null, -1, -2147483648));

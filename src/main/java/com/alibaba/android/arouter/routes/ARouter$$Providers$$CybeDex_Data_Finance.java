@@ -10,8 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$CybeDex_Data_Finance implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Keyed by "FinanceService". Here the path and group keep mixed case, and the group matches
-    // the root key "CybeDexFinanceBillService".
     providers.put("FinanceService", RouteMeta.build(RouteType.PROVIDER, FinanceBillService.class, "/CybeDexFinanceBillService/Instance", "CybeDexFinanceBillService", null, -1, -2147483648));
   }
 }

@@ -10,8 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$CybeDex_Data_Order implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Keyed by "OrderService". The path and group keep mixed case, and the group matches the root
-    // key "CybeDexMyOrderService".
     providers.put("OrderService", RouteMeta.build(RouteType.PROVIDER, MyOrderService.class, "/CybeDexMyOrderService/Instance", "CybeDexMyOrderService", null, -1, -2147483648));
   }
 }

@@ -10,8 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$CybeDex_Data_User implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Keyed by "UserService". The path and group keep mixed case, and the group matches the root
-    // key "CybeDexUserService".
     providers.put("UserService", RouteMeta.build(RouteType.PROVIDER, CybeDexUserService.class, "/CybeDexUserService/Instance", "CybeDexUserService", null, -1, -2147483648));
   }
 }

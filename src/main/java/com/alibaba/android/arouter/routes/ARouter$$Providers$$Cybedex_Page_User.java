@@ -5,9 +5,6 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-/**
- * Adds no provider entries, so loadInto leaves the map unchanged.
- */
 public class ARouter$$Providers$$Cybedex_Page_User implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {

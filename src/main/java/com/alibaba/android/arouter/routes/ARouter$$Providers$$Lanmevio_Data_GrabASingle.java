@@ -10,8 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$Lanmevio_Data_GrabASingle implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Keyed by "GrabService". The path and group keep mixed case, and the group matches the root
-    // key "CybeDexGrabASingleService".
     providers.put("GrabService", RouteMeta.build(RouteType.PROVIDER, GrabASingleService.class, "/CybeDexGrabASingleService/Instance", "CybeDexGrabASingleService", null, -1, -2147483648));
   }
 }

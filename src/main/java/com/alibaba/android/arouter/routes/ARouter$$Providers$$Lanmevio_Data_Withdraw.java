@@ -10,8 +10,6 @@ import java.util.Map;
 public class ARouter$$Providers$$Lanmevio_Data_Withdraw implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Keyed by "WithdrawService". The path and group keep mixed case, and the group matches the
-    // root key "LanmevioDataWithdrawInfoService".
     providers.put("WithdrawService", RouteMeta.build(RouteType.PROVIDER, WithdrawInfoService.class, "/LanmevioDataWithdrawInfoService/Instance", "LanmevioDataWithdrawInfoService", null, -1, -2147483648));
   }
 }

@@ -5,10 +5,6 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/**
- * The group "CybeDex" resolves to ARouter$$Group$$CybeDex, which registers fourteen activity
- * routes.
- */
 public class ARouter$$Root$$Cybedex_Page_BottomMenu implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {

@@ -5,9 +5,6 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/**
- * The group "User" resolves to ARouter$$Group$$User, which registers six activity routes.
- */
 public class ARouter$$Root$$Cybedex_Page_User implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {

@@ -5,9 +5,6 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/**
- * Maps the group name "CybeDexGrabASingleService" to the class that fills that group's routes.
- */
 public class ARouter$$Root$$Lanmevio_Data_GrabASingle implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
