@@ -1,7 +1,4 @@
 package com.cybedex.data.finance;
 
-/**
- * Has no fields or methods, so instances carry no state.
- */
 public class Test {
 }

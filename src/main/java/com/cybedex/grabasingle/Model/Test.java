@@ -1,8 +1,5 @@
 package com.cybedex.grabasingle.Model;
 
-/**
- * Declares no fields or methods.
- */
 public class Test {
 
 }

@@ -1,8 +1,5 @@
 package com.lanmevio.data.withdraw;
 
-/**
- * Empty class with no fields or methods.
- */
 public class Test {
 
 }
