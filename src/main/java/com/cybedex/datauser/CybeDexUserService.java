@@ -54,10 +54,6 @@ public class CybeDexUserService implements UserService, SMSHelper.OnHelperCB, To
 
 
 
-    /**
-     * Must run before any request method, because every helper is created here and the request
-     * methods dereference them without checks.
-     */
     @Override
     public void init(Context context) {
         smsHelper = new SMSHelper(context, this);

@@ -32,9 +32,6 @@ public class FinanceBillService implements FinanceService, FinanceHelper.OnHelpe
     }
 
 
-    /**
-     * init must run first, or financeHelper is still null.
-     */
     @Override
     public void getFinanceBill(String pageIndex, String pageSize, RouteServiceCB<List<FinanceData>> routeServiceCB) {
         this.routeServiceCB = routeServiceCB;

@@ -33,9 +33,6 @@ public class MyOrderService
                     InputOrderNumberHelper.CancelCB,
                     AllOrderHelper.OnHelperCB{
 
-    /**
-     * All helpers are created in init, and every public method assumes init has already run.
-     */
     private OrderHelper orderHelper;
     private FinishOrderHelper finshOrderHelper;
     private AllOrderHelper allOrderHelper;

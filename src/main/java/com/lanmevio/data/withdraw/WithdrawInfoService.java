@@ -41,10 +41,6 @@ public class WithdrawInfoService implements WithdrawService
         , WeChatHelper.OnHelperCB
 {
 
-    /**
-     * The helpers exist only after init has run. Every request method uses them, so calling one
-     * before init throws NullPointerException.
-     */
     private WithdrawCKHelper withdrawCKHelper;
     private WithdrawAPHelper withdrawAPHelper;
     private BindAcctSCodeHelper bindAcctHelper;

@@ -26,7 +26,6 @@ public class CheckCodeHelper {
     }
 
     public void checkCode(String phoneNub,String code){
-        // Cancels and forgets any earlier check first, so at most one request is held.
         stopCheckCode();
         HashMap<String,Object> params = new HashMap<>();
         // These capitalised keys are the parameter names sent in the post. Renaming them changes
@@ -42,7 +41,6 @@ public class CheckCodeHelper {
     }
 
     public void stopCheckCode(){
-        // Setting the field to null makes a second stop call do nothing.
         if(getbackPswRequest!=null){
             getbackPswRequest.cancel();
             getbackPswRequest = null;
@@ -63,7 +61,6 @@ public class CheckCodeHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // The numeric code is dropped here, and the service reports every failure as 0.
             mOnHelperCB.onCheckCodeResponse(false,errorMsg.getErrorInfo());
         }
     };

@@ -26,7 +26,6 @@ public class GetBackPswHelper {
     }
 
     public void getSendMSMCode(String phoneNub){
-        // Cancels and forgets any earlier send-code request before building a new one.
         stopGetBackPswCode();
         HashMap<String,Object> params = new HashMap<>();
         params.put("Mobile",phoneNub);
@@ -39,7 +38,6 @@ public class GetBackPswHelper {
     }
 
     public void stopGetBackPswCode(){
-        // Setting the field to null makes a second stop call do nothing.
         if(getbackPswRequest!=null){
             getbackPswRequest.cancel();
             getbackPswRequest = null;
@@ -60,7 +58,6 @@ public class GetBackPswHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // The numeric code is dropped, and only the error text reaches the callback.
             mOnHelperCB.onGetBackPswCodeResponse(false,errorMsg.getErrorInfo());
         }
     };

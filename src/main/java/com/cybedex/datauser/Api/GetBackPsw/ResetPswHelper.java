@@ -27,7 +27,6 @@ public class ResetPswHelper {
     }
 
     public void resetNewPsw(String phoneNub, String code,String newPsw){
-        // Cancels and forgets any earlier reset request so only one is held at a time.
         stopResetPswCode();
         HashMap<String,Object> params = new HashMap<>();
         params.put("Mobile",phoneNub);
@@ -44,7 +43,6 @@ public class ResetPswHelper {
     }
 
     public void stopResetPswCode(){
-        // Setting the field to null makes a second stop call do nothing.
         if(resetPswRequest!=null){
             resetPswRequest.cancel();
             resetPswRequest = null;
@@ -65,7 +63,6 @@ public class ResetPswHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // The numeric code is dropped, and only the error text reaches the callback.
             mOnHelperCB.onResetPswResponse(false,errorMsg.getErrorInfo());
         }
     };

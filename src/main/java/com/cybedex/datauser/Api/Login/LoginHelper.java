@@ -41,8 +41,6 @@ public class LoginHelper {
 
 
     public void login(String mobile, String psw) {
-        // Cancels any login still pending, so only the newest request's result reaches
-        // mOnHelperCB.
         stopLogin();
         String imei = PhoneUtils.getIMEI(mContext);
         String modelNuber = PhoneUtils.getSystemModel();
@@ -65,9 +63,6 @@ public class LoginHelper {
     }
 
 
-    /**
-     * Can be called repeatedly; does nothing when no request is pending.
-     */
     public void stopLogin() {
         if (loginRequest != null) {
             loginRequest.cancel();

@@ -29,7 +29,6 @@ public class ModifyPswHelper {
 
     //校验Old密码是否正确
     public void checkOldPsw(String password){
-        // Drops a pending check so a stale result is never reported after a newer one.
         stopNetRequest();
         HashMap<String, Object> params = new HashMap<>();
         params.put("Password",password);

@@ -29,7 +29,6 @@ public class SaveNewPswHelper {
 
     //保存新的密码
     public void saveModifyNewPsw(String newPsw) {
-        // Cancels a pending save so only one result is reported.
         stopNetRequest();
         HashMap<String, Object> params = new HashMap<>();
         params.put("Password", newPsw);

@@ -78,7 +78,6 @@ public class RegsitHelper {
      * 停止注册请求
      */
     public void stopRegist() {
-        // Can be called repeatedly; does nothing when no request is pending.
         if (regsitRequest != null) {
             regsitRequest.cancel();
             regsitRequest = null;

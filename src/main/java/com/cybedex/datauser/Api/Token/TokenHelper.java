@@ -45,7 +45,6 @@ public class TokenHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // The numeric error code is dropped; only the error text reaches the callback.
             onHelperCB.onGetTokenResponse(false,null,errorMsg.getErrorInfo());
         }
     };
@@ -56,7 +55,6 @@ public class TokenHelper {
     }
 
     public void getTokenReques(){
-        // Cancels any request still in flight, so only the latest call can answer the callback.
         stopGetToken();
         HashMap<String,Object> params = new HashMap<>();
         getTokenRequest = NetRequestUtils.post()

@@ -31,8 +31,6 @@ public class UserInfoHelper {
     }
 
     public void getCurrentUserInfo(){
-        // Cancels any request still in flight, so a stale reply cannot reach the callback after a
-        // newer call.
         stopNetRequest();
         HashMap<String,Object> params = new HashMap<>();
         String url = API_java.LOGIN_USER_INFO;
@@ -66,7 +64,6 @@ public class UserInfoHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // Only the error text is passed on; the code is dropped.
             onHelperCB.getUserInfoResponse(false,null,errorMsg.getErrorInfo());
         }
     };

@@ -32,7 +32,6 @@ public class TaskListHelper {
      * 获取任务类列表
      */
     public void getTaskClassList(){
-        // Cancels any request still in flight, so only the latest reply reaches the callback.
         stopNetRequest();
         HashMap<String,Object> params = new HashMap<>();
         // The relative path is completed by generateUrl. The params get sign fields only, with no
@@ -58,7 +57,6 @@ public class TaskListHelper {
 
         @Override
         public void onError(int code, ErrorMsg errorMsg) {
-            // Transport errors pass on only the error text; the numeric code is dropped.
             onHelperCB.onGetTaskListResponse(false,null,errorMsg.getErrorInfo());
         }
     };
@@ -67,7 +65,6 @@ public class TaskListHelper {
      * 停止获取列表数据
      */
     public void stopNetRequest(){
-        // Does nothing when no request is pending, so it can be called repeatedly.
         if(netRequest!=null){
             netRequest.cancel();
             netRequest=null;

@@ -31,8 +31,6 @@ public class TaskReceiveHelper {
 	}
 
 	public void getTaskReceive(String TaskClassId) {
-		// Cancels any earlier request first, so this helper holds at most one receive request at a
-		// time.
 		stopNetRequest();
 		HashMap<String, Object> httpParams = new HashMap<>();
 		httpParams.put("TaskClassId", TaskClassId);
@@ -47,11 +45,6 @@ public class TaskReceiveHelper {
 
 
 
-	/**
-	 * Both outcomes go to onHelperCB, which must be non-null. Data is passed only when
-	 * handleCybeDexResponse accepts the response; otherwise the server or transport error text is
-	 * passed with null data.
-	 */
 	private JsonCallback<TaskReceive> reqestListenner = new JsonCallback<TaskReceive>() {
 		@Override
 		public void onLogicSuccess(TaskReceive orderImp) {
@@ -70,10 +63,6 @@ public class TaskReceiveHelper {
 	};
 
 
-	/**
-	 * Can be called repeatedly; clearing the field makes later calls do nothing until a new
-	 * request starts.
-	 */
 	public void stopNetRequest() {
 		if (netRequest != null) {
 			netRequest.cancel();

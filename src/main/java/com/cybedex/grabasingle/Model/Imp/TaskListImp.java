@@ -5,9 +5,6 @@ import com.jy.controller_yghg.Model.TaskListDataModel;
 
 public class TaskListImp extends CybeDexResponseImp {
 
-	/**
-	 * Response payload; may be null, and toString then prints "Data=null".
-	 */
 	private TaskListDataModel Data;
 
 

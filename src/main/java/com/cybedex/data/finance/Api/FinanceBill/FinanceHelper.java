@@ -52,8 +52,6 @@ public class FinanceHelper {
         // only one request in flight at a time
         stopNetRequest();
 
-        // Put every field in params before completionSignParmas runs, because it receives the map
-        // as it is at that moment.
         HashMap<String,Object> params = new HashMap<>();
 
         params.put("pageIndex",pageIndex);
@@ -70,9 +68,6 @@ public class FinanceHelper {
 
 
 
-    /**
-     * Calling this twice is harmless: the null check skips the cancel.
-     */
     public void stopNetRequest(){
         if (netRequest != null) {
             netRequest.cancel();
@@ -81,14 +76,9 @@ public class FinanceHelper {
 
     }
 
-    /**
-     * This one listener is created with the helper and reused for every request.
-     */
     private JsonCallback<FinanceImp> reqestListenner = new JsonCallback<FinanceImp>() {
         @Override
         public void onLogicSuccess(FinanceImp orderImp) {
-            // A parsed reply can still be a business failure. Only a reply accepted here is
-            // treated as success, and its getData() must be non-null.
             if (ResponseUtils.handleCybeDexResponse(orderImp)) {
 
                 onHelperCB.onGetResponse(true,orderImp.getData().getList(),null);

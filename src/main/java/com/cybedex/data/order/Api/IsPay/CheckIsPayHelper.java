@@ -20,9 +20,6 @@ public class CheckIsPayHelper {
     private NetRequest netRequest ;
     private Context context;
     private CheckIsPayHelper.OnHelperCB onHelperCB;
-    /**
-     * onHelperCB must not be null, because every response path calls it without a check.
-     */
     public CheckIsPayHelper(Context mContext , CheckIsPayHelper.OnHelperCB onHelperCB){
         this.context = mContext;
         this.onHelperCB = onHelperCB;
@@ -48,7 +45,6 @@ public class CheckIsPayHelper {
     };
 
     public void checkIsPay(String taskOrderId){
-        // Cancels the previous check first, so netRequest only ever holds the latest request.
         stopRequest() ;
         HashMap<String , Object> params = new HashMap<>() ;
         params.put("taskOrderId" , taskOrderId) ;

@@ -43,7 +43,6 @@ public class SetPayStateHelper {
     };
 
     public void setPay(String taskOrderId){
-        // Any earlier request still held is cancelled before the new one replaces it.
         stopRequest() ;
         HashMap<String , Object> params = new HashMap<>() ;
         // The id is sent under "taskId", not "taskOrderId" as in CheckIsPayHelper.
@@ -57,7 +56,6 @@ public class SetPayStateHelper {
     }
     //取消请求
     public void stopRequest(){
-        // The field is cleared after cancel, so a second call does nothing.
         if(netRequest!=null){
             netRequest.cancel();
             netRequest = null;

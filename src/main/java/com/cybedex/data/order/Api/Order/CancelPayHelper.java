@@ -20,9 +20,6 @@ public class CancelPayHelper {
     private CancelCB cancelCB;
     private NetRequest netRequest;
 
-    /**
-     * cancelCB must not be null, because both response paths call it without a check.
-     */
     public CancelPayHelper(Context mContext, CancelCB cancelCB) {
         this.context = mContext;
         this.cancelCB = cancelCB;
@@ -32,7 +29,6 @@ public class CancelPayHelper {
      * 取消代付
      */
     public void cancelPay(String TaskOrderId) {
-        // stopGetToken cancels the pending close request so the new one replaces it.
         stopGetToken();
         HashMap<String, Object> params = new HashMap<>();
         params.put("TaskOrderId", TaskOrderId);

@@ -28,7 +28,6 @@ public class InputOrderNumberHelper {
 
 
     public void inputOderNumber(String TaskOrderId, String PayOrderNumber) {
-        // Cancels any earlier submission still held, so only the latest one is tracked.
         stopGetToken();
         HashMap<String, Object> params = new HashMap<>();
         // Both values are put under capitalised keys before completionSignParmas receives the map.

@@ -66,9 +66,6 @@ public class OrderHelper {
         void onGetOrderListResponse(boolean restate, OrderDataModel data, String errorMessage);
     }
 
-    /**
-     * Clears netRequest after cancel, so repeated calls do nothing.
-     */
     public void stopGetToken() {
         if (netRequest != null) {
             netRequest.cancel();

@@ -22,10 +22,6 @@ public class AllOrderHelper {
     private NetRequest finshOrderListRequest;
     private Context context;
     private OnHelperCB onHelperCB;
-    /**
-     * Built once with the helper and reused for every page request. It is declared before the
-     * constructor, but it reads onHelperCB only when a response arrives, after construction.
-     */
     private JsonCallback<AllOrderImp> callback = new JsonCallback<AllOrderImp>() {
 
         @Override
@@ -49,8 +45,6 @@ public class AllOrderHelper {
      * 具体请求接口
      */
     public void getAllOrderList(String pageIndex, String pageSize) {
-        // A new page request cancels any request still pending, so the field never holds two
-        // requests.
         stopRequest();
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);

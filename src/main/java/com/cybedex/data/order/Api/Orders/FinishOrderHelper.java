@@ -27,8 +27,6 @@ public class FinishOrderHelper {
      * 历史完成订单列表
      */
     public void getFinshOrderList(String pageIndex, String pageSize) {
-        // Cancels an older page request still held before the field is overwritten, so no earlier
-        // request is left untracked.
         stopRequest();
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
@@ -42,10 +40,6 @@ public class FinishOrderHelper {
 
     }
 
-    /**
-     * Runs when a response arrives. onHelperCB must be non-null by then, because it is used
-     * without a check.
-     */
     private JsonCallback<FinshOrderImp> finshOrderReqestListenner = new JsonCallback<FinshOrderImp>() {
 
         @Override

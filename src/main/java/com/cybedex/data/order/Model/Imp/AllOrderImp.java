@@ -8,9 +8,6 @@ import java.util.List;
 public class AllOrderImp extends CybeDexResponseImp {
     private List<AllOrdersListModel> Data;
 
-    /**
-     * Returns the stored list itself rather than a copy, and null until setData runs.
-     */
     public List<AllOrdersListModel> getData() {
         return Data;
     }

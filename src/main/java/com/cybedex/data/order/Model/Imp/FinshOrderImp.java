@@ -8,9 +8,6 @@ import java.util.List;
 public class FinshOrderImp extends CybeDexResponseImp {
     private List<FinshOrdersListModel> Data;
 
-    /**
-     * Returns the stored list itself rather than a copy, and null until setData runs.
-     */
     public List<FinshOrdersListModel> getData() {
         return Data;
     }

@@ -6,9 +6,6 @@ import com.jy.controller_yghg.Model.OrderDataModel;
 public class OrderImp extends CybeDexResponseImp {
     private OrderDataModel Data;
 
-    /**
-     * Returns the stored object itself, and null until setData runs.
-     */
     public OrderDataModel getData() {
         return Data;
     }
@@ -19,7 +16,6 @@ public class OrderImp extends CybeDexResponseImp {
 
     @Override
     public String toString() {
-        // Prints Data through its own toString, and prints "null" when unset.
         return "OrderImp{" +
                 "Data=" + Data +
                 '}';

@@ -48,7 +48,6 @@ public class AcctListHelper {
     };
 
     public void getAcctList() {
-        // Cancels any list request still in flight before starting a new one.
         stopNetRequest();
 
         // There are no request-specific parameters. Only the sign and language parameters added by

@@ -43,8 +43,6 @@ public class BindAcctCreateHelper {
 
 	public void BindCreate(String AccountNumber,int AccountType,String OpenId,String Name,String Code) {
 
-		// Cancel any request still in flight, so a repeated call leaves only the newest one
-		// tracked.
 		stopNetRequest();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("AccountNumber", AccountNumber);
@@ -53,8 +51,6 @@ public class BindAcctCreateHelper {
 		params.put("Name", Name);
 		params.put("Code", Code);
 
-		// The login sign is read on every call, so a changed login applies to the next request.
-		// All fields must be in the map before this point.
 		netRequest = NetRequestUtils
 				.post()
 				.url(RequestUtils.generateUrl("/wallet/account/aplipay/save"))
@@ -69,10 +65,6 @@ public class BindAcctCreateHelper {
 	}
 
 
-	/**
-	 * onHelperCB is called without a null check, so the constructor must receive a non-null
-	 * callback.
-	 */
 	private JsonCallback<CybeDexResponseImp> reqestListenner = new JsonCallback<CybeDexResponseImp>() {
 
 		@Override
@@ -88,15 +80,10 @@ public class BindAcctCreateHelper {
 
 		@Override
 		public void onError(int code, ErrorMsg errorMsg) {
-			// The int code is dropped; the caller only gets the error text.
 			onHelperCB.onBindCreateResponse(false, errorMsg.getErrorInfo());
 		}
 	};
 
-	/**
-	 * Can be called more than once: after the first call netRequest is null and later calls do
-	 * nothing.
-	 */
 	public void stopNetRequest() {
 		if (netRequest != null) {
 			netRequest.cancel();

@@ -40,7 +40,6 @@ public class BindAcctSCodeHelper {
 	 */
 	public void sendCode(String name,String acountnumber) {
 
-		// Any earlier code request is cancelled first, so only the latest one stays tracked.
 		stopNetRequest();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -59,9 +58,6 @@ public class BindAcctSCodeHelper {
 		netRequest.execute(reqestListenner);
 	}
 
-	/**
-	 * Both paths call onHelperCB directly, so it must not be null.
-	 */
 	private JsonCallback<CybeDexResponseImp> reqestListenner = new JsonCallback<CybeDexResponseImp>() {
 
 		@Override
@@ -77,7 +73,6 @@ public class BindAcctSCodeHelper {
 
 		@Override
 		public void onError(int code, ErrorMsg errorMsg) {
-			// Only the error text is passed on; the numeric code is not.
 			onHelperCB.onWdrawSCodeResponse(false, errorMsg.getErrorInfo());
 		}
 	};

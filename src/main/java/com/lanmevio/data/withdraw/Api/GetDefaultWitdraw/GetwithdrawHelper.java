@@ -43,7 +43,6 @@ public class GetwithdrawHelper {
 
 	public void getdefaultAcct() {
 
-		// A second call cancels the first request before starting a new one.
 		stopNetRequest();
 
 		// No fields of its own, but the empty map still goes through

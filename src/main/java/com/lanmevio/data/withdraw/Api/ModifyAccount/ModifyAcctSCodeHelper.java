@@ -43,7 +43,6 @@ public class ModifyAcctSCodeHelper {
 	 */
 	public void modifySendCode() {
 
-		// Cancels any pending request so only one is tracked.
 		stopNetRequest();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -74,7 +73,6 @@ public class ModifyAcctSCodeHelper {
 
 		@Override
 		public void onError(int code, ErrorMsg errorMsg) {
-			// The numeric code is discarded here.
 			onHelperCB.onWDModifySCodeResponse(false, errorMsg.getErrorInfo());
 		}
 	};

@@ -43,11 +43,9 @@ public class ModifyAcctSaveHelper {
 	 */
 	public void modifyAcctSave(long WithdrawAccountId,String AccountNumber,int AccountType,String OpenId,String Name,String Code) {
 
-		// Cancels an earlier save still in flight before building a new one.
 		stopNetRequest();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
-		// The long and int arguments are boxed into Long and Integer in the map.
 		params.put("AccountId", WithdrawAccountId);
 		params.put("AccountNumber", AccountNumber);
 		params.put("AccountType", AccountType);
@@ -55,7 +53,6 @@ public class ModifyAcctSaveHelper {
 		params.put("Name", Name);
 		params.put("Code", Code);
 
-		// Every field must be put before this build, since the map is handed over here.
 		netRequest = NetRequestUtils
 				.post()
 				.url(RequestUtils.generateUrl("/wallet/account/aplipay/save"))
@@ -82,14 +79,10 @@ public class ModifyAcctSaveHelper {
 
 		@Override
 		public void onError(int code, ErrorMsg errorMsg) {
-			// Failure carries only the error text; the int code is dropped.
 			onHelperCB.modifySaveResponse(false, errorMsg.getErrorInfo());
 		}
 	};
 
-	/**
-	 * Repeated calls are harmless; netRequest is cleared after cancel.
-	 */
 	public void stopNetRequest() {
 		if (netRequest != null) {
 			netRequest.cancel();

@@ -30,8 +30,6 @@ public class SettingwithdrawAcctHelper {
     }
 
     public void setdefaultAcct(long WithdrawAccountId) {
-        // Any earlier request is cancelled before a new one is built, so netRequest always refers
-        // to the latest call.
         stopNetRequest();
         HashMap<String, Object> requestModel = new HashMap<String, Object>();
         requestModel.put("accountId", WithdrawAccountId);
@@ -54,7 +52,6 @@ public class SettingwithdrawAcctHelper {
      */
     public void stopNetRequest() {
         if (netRequest != null) {
-            // Clearing the field makes a repeated stopNetRequest call do nothing.
             netRequest.cancel();
             netRequest = null;
         }

@@ -32,7 +32,6 @@ public class WithdrawCKHelper {
      * the two are not interchangeable.
      */
     public void getWithdrawCk(long withdrawAccountId,String Money) {
-        // Cancels any check still pending, so only the latest amount can report back.
         stopNetRequest();
         HashMap<String, Object> requestModel = new HashMap<String, Object>();
         requestModel.put("withdrawAccountId", withdrawAccountId);

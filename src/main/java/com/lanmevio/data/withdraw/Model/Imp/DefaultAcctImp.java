@@ -3,10 +3,6 @@ package com.lanmevio.data.withdraw.Model.Imp;
 import com.jy.controller_yghg.Model.DefaultAcctData;
 import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp;
 
-/**
- * Response type whose payload is a DefaultAcctData, held in Data on top of the CybeDexResponseImp
- * base.
- */
 public class DefaultAcctImp extends CybeDexResponseImp{
 
     private DefaultAcctData Data;
@@ -19,9 +15,6 @@ public class DefaultAcctImp extends CybeDexResponseImp{
         Data = data;
     }
 
-    /**
-     * Prints only Data; fields inherited from the base are left out.
-     */
     @Override
     public String toString() {
         return "DefaultAcctImp{" +

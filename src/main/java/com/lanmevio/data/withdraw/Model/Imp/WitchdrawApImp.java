@@ -3,10 +3,6 @@ package com.lanmevio.data.withdraw.Model.Imp;
 import com.jy.controller_yghg.Model.Imp.CybeDexResponseImp;
 import com.jy.controller_yghg.Model.WitchdrawApDataModel;
 
-/**
- * Response type whose payload is a WitchdrawApDataModel, held in Data on top of the
- * CybeDexResponseImp base.
- */
 public class WitchdrawApImp extends CybeDexResponseImp {
 
     private WitchdrawApDataModel Data;
@@ -19,9 +15,6 @@ public class WitchdrawApImp extends CybeDexResponseImp {
         Data = data;
     }
 
-    /**
-     * Prints only Data; fields inherited from the base are left out.
-     */
     @Override
     public String toString() {
         return "WitchdrawApImp{" +
