@@ -8,26 +8,26 @@ import java.util.Date;
  */
 class c extends b.b_2
 {
-  final boolean g;
-  final Date d;
-  File a;
-  final int b_3;
-  final b h;
-  final String e;
-  final Date c_2;
-  final String f;
+  final boolean compress;
+  final Date endDate;
+  File logFile;
+  final int logType;
+  final b uploader;
+  final String prefix;
+  final Date startDate;
+  final String suffix;
 
   c(b uploader, int logType, Date startDate, Date endDate, String prefix, String suffix, boolean compress)
   {
     // Binds this inner-class instance to the given uploader.
     uploader.super();
-    this.h = uploader;
-    this.b_3 = logType;
-    this.c_2 = startDate;
-    this.d = endDate;
-    this.e = prefix;
-    this.f = suffix;
-    this.g = compress;
+    this.uploader = uploader;
+    this.logType = logType;
+    this.startDate = startDate;
+    this.endDate = endDate;
+    this.prefix = prefix;
+    this.suffix = suffix;
+    this.compress = compress;
   }
 
   @Override
@@ -38,14 +38,14 @@ class c extends b.b_2
       // A NullPointerException is swallowed, leaving a null, so c() queues nothing.
       try
       {
-        File cacheDir = new File(this.h.b_3.getExternalFilesDir(null) + "/.logcache");
+        File cacheDir = new File(this.uploader.b_3.getExternalFilesDir(null) + "/.logcache");
         cacheDir.mkdirs();
         // The mkdirs result is ignored; this check decides whether to build.
         if (cacheDir.isDirectory())
         {
           a builder = new a();
-          builder.a(this.b_3);
-          this.a = builder.a(this.h.b_3, this.c_2, this.d, cacheDir);
+          builder.a(this.logType);
+          this.logFile = builder.a(this.uploader.b_3, this.startDate, this.endDate, cacheDir);
         }
       }
       catch (NullPointerException ignored)
@@ -58,8 +58,8 @@ class c extends b.b_2
   public void c()
   {
     // Queues only a file that was built and still exists.
-    if ((this.a != null) && (this.a.exists()))
-      this.h.a.add(this.h.new c(this.e, this.f, this.a, this.g));
-    b.access$5500(this.h, 0L);
+    if ((this.logFile != null) && (this.logFile.exists()))
+      this.uploader.a.add(this.uploader.new c(this.prefix, this.suffix, this.logFile, this.compress));
+    b.access$5500(this.uploader, 0L);
   }
 }
