@@ -21,6 +21,6 @@ class k extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String ip) {
-        discoverer.j_2.obtainMessage(3, ip).sendToTarget();
+        discoverer.handler.obtainMessage(3, ip).sendToTarget();
     }
 }

@@ -44,7 +44,7 @@ class b extends Handler
         }
         case 1:
           // Resets to the first stage and cancels any running request before c() starts over.
-          this.a.d_2 = 0;
+          this.a.stage = 0;
           if (this.a.g != null)
             this.a.g.cancel(true);
           this.a.c();

@@ -15,20 +15,20 @@ public class n
   private static String a;
   private static n i;
   private Context h;
-  Handler j_2;
+  Handler handler;
   private h f;
   Object b = new Object();
   private g c;
   k g;
   d e;
-  int d_2;
+  int stage;
 
   public n()
   {
-    this.d_2 = 0;
+    this.stage = 0;
     this.e = new d();
     // No looper is given, so b handles messages on the looper of the thread that builds n.
-    this.j_2 = new b(this);
+    this.handler = new b(this);
   }
 
   /**
@@ -79,7 +79,7 @@ public class n
 
   private void e()
   {
-    m.a(this.h, this.j_2, 0);
+    m.a(this.h, this.handler, 0);
   }
 
   void a(HashMap map)
@@ -109,7 +109,7 @@ public class n
   private void h()
   {
     // Reports only at stage 4; h must be an a_2.
-    if ((this.d_2 == 4) && (this.e != null))
+    if ((this.stage == 4) && (this.e != null))
     {
       String result = this.e.a().a().toString();
       ((a_2)this.h).a(result);
@@ -121,25 +121,25 @@ public class n
   {
     // Stages advance only while b_2.a().f() is true; otherwise the call does nothing.
     if (b_2.a().f())
-      switch (this.d_2)
+      switch (this.stage)
       {
       case 0:
-        this.d_2 = 1;
+        this.stage = 1;
         f();
         if (this.e != null)
           e();
         break;
       case 1:
-        this.d_2 = 2;
+        this.stage = 2;
         // g() calls c() again, so stage 1 passes straight to stage 3 within one call.
         g();
         break;
       case 2:
-        this.d_2 = 3;
+        this.stage = 3;
         i();
         break;
       case 3:
-        this.d_2 = 4;
+        this.stage = 4;
         // g was set by i() on the way into stage 3.
         this.g.cancel(true);
         this.g = null;
