@@ -164,18 +164,18 @@ public class WithdrawInfoService implements WithdrawService
      * empty, a response throws NullPointerException.
      */
     @Override
-    public void onWdrawCkResponse(boolean isSuccess, WitchdrawckDataModel orderImp, String errorMsg) {
+    public void onWdrawCkResponse(boolean isSuccess, WitchdrawckDataModel model, String errorMsg) {
         if (isSuccess){
-            witchdrawckDataModelRouteServiceCB.onSuccess(orderImp);
+            witchdrawckDataModelRouteServiceCB.onSuccess(model);
         }else{
             witchdrawckDataModelRouteServiceCB.onFail(0,errorMsg);
         }
     }
 
     @Override
-    public void onWdrawApResponse(boolean isSuccess, WitchdrawApDataModel orderImp, String errorMsg) {
+    public void onWdrawApResponse(boolean isSuccess, WitchdrawApDataModel model, String errorMsg) {
         if (isSuccess){
-            wApRouteServiceCB.onSuccess(orderImp);
+            wApRouteServiceCB.onSuccess(model);
         }else{
             wApRouteServiceCB.onFail(0,errorMsg);
         }
@@ -228,27 +228,27 @@ public class WithdrawInfoService implements WithdrawService
     }
 
     @Override
-    public void getdefaultAcctResponse(boolean isSuccess, DefaultAcctData orderImp, String errorMsg) {
+    public void getdefaultAcctResponse(boolean isSuccess, DefaultAcctData model, String errorMsg) {
         if (isSuccess){
-            getDefaultRouteServiceCB.onSuccess(orderImp);
+            getDefaultRouteServiceCB.onSuccess(model);
         }else{
             getDefaultRouteServiceCB.onFail(0,errorMsg);
         }
     }
 
     @Override
-    public void getAcctListResponse(boolean isSuccess, AcctListModel orderImp, String errorMsg) {
+    public void getAcctListResponse(boolean isSuccess, AcctListModel model, String errorMsg) {
         if (isSuccess){
-            acctListModelRouteServiceCB.onSuccess(orderImp);
+            acctListModelRouteServiceCB.onSuccess(model);
         }else{
             acctListModelRouteServiceCB.onFail(0,errorMsg);
         }
     }
 
     @Override
-    public void onWechatResponse(boolean isSuccess, WechatRespModel orderImp, String errorMsg) {
+    public void onWechatResponse(boolean isSuccess, WechatRespModel wechatRespModel, String errorMsg) {
         if (isSuccess){
-            wechatRespModelRouteServiceCB.onSuccess(orderImp);
+            wechatRespModelRouteServiceCB.onSuccess(wechatRespModel);
         }else{
             wechatRespModelRouteServiceCB.onFail(0,errorMsg);
         }

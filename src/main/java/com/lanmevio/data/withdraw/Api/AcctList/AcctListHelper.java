@@ -28,7 +28,7 @@ public class AcctListHelper {
     }
 
     public interface OnHelperCB{
-        void getAcctListResponse(boolean isSuccess, AcctListModel orderImp, String errorMsg);
+        void getAcctListResponse(boolean isSuccess, AcctListModel model, String errorMsg);
 
     }
 
@@ -37,8 +37,8 @@ public class AcctListHelper {
      */
     private JsonCallback<AcctListModel> reqestListenner = new JsonCallback<AcctListModel>() {
         @Override
-        public void onLogicSuccess(AcctListModel orderImp) {
-            onHelperCB.getAcctListResponse(true,orderImp,null);
+        public void onLogicSuccess(AcctListModel model) {
+            onHelperCB.getAcctListResponse(true,model,null);
         }
 
         @Override
