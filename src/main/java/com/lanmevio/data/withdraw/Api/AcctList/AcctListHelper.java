@@ -28,7 +28,7 @@ public class AcctListHelper {
     }
 
     public interface OnHelperCB{
-        void getAcctListResponse(boolean isSuccess, AcctListModel orderImp, String errorMsg);
+        void getAcctListResponse(boolean isSuccess, AcctListModel model, String errorMsg);
 
     }
 
@@ -37,8 +37,8 @@ public class AcctListHelper {
      */
     private JsonCallback<AcctListModel> reqestListenner = new JsonCallback<AcctListModel>() {
         @Override
-        public void onLogicSuccess(AcctListModel orderImp) {
-            onHelperCB.getAcctListResponse(true,orderImp,null);
+        public void onLogicSuccess(AcctListModel model) {
+            onHelperCB.getAcctListResponse(true,model,null);
         }
 
         @Override
@@ -48,7 +48,6 @@ public class AcctListHelper {
     };
 
     public void getAcctList() {
-        // Cancels any list request still in flight before starting a new one.
         stopNetRequest();
 
         // There are no request-specific parameters. Only the sign and language parameters added by
