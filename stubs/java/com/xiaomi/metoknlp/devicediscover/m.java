@@ -1,5 +1,5 @@
 /*
- * Stand-in for MiPush SDK internals (com.xiaomi.metoknlp.devicediscover.m): the decompiled SDK files under src/main/java call
+ * Stand-in for MiPush SDK internals (com.xiaomi.metoknlp.devicediscover.m): the SDK files under src/main/java call
  * these members; with no push service here they do the plain local part only.
  */
 package com.xiaomi.metoknlp.devicediscover;
