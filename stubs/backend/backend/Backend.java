@@ -168,7 +168,6 @@ public class Backend extends Dispatcher {
     }
 
     /** One route's work: returns Data (or a whole MockResponse: a file, a WebSocket) or throws Fail. */
-    /** One route's work: returns Data (or a whole MockResponse, such as an image) or throws Fail. */
     interface Route {
         Object handle(Request request);
     }
