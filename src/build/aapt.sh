@@ -31,7 +31,7 @@ res=(-S src/main/res)
 for d in "$T"/aars/*/; do
     [ -d "${d}res" ] && res+=(-S "${d}res")
     p=$(grep -o 'package="[^"]*"' "${d}AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-    # com.tencent.bugly.nativecrashreport's R is in the first commit already.
+    # com.tencent.bugly.nativecrashreport's R is kept under src/main/java.
     [ -n "$p" ] && [ "$p" != com.tencent.bugly.nativecrashreport ] && packages="$packages:$p"
 done
 assets=()
@@ -40,5 +40,5 @@ assets=()
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
     "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" --extra-packages "$packages" -F "$T/resources.apk"
-# com/jm/zhibei/Manifest.java is aapt's output kept in the first commit.
+# com/jm/zhibei/Manifest.java, aapt's output, is kept under src/main/java.
 rm -f "$T/generated-sources/r/com/jm/zhibei/Manifest.java"
