@@ -35,7 +35,7 @@ public class OrderTest extends TaskAreaTestBase {
         View root = openTab("代购订单");
         OrderListFragment orders = fragment(OrderListFragment.class);
         tapText(orders.getView(), page == 0 ? "正在热抢" : "即将开始");
-        pullToRefresh(((android.support.v4.app.Fragment) orders.getChildFragmentManager().getFragments().get(page))
+        pullToRefresh(orders.getChildFragmentManager().getFragments().get(page)
                 .getView().findViewById(R.id.swipeRefreshLayout));
         waitForText(root, title);
         tapText(root, title);
