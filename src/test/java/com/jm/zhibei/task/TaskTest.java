@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class TaskTest extends TaskAreaTestBase {
         Intent settings = nextIntent();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(main).receiveResult(settings, 0, null);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.openLocation_layout).getVisibility());
         waitForText(root, "316不锈钢保温杯 500ml");
     }
