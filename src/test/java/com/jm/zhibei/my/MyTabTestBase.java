@@ -61,10 +61,6 @@ public abstract class MyTabTestBase extends AppTestBase {
         idle(duration);
     }
 
-    protected String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     protected String screen(Activity activity) {
         return String.join(" | ", visibleTexts(activity.getWindow().getDecorView()));
     }
