@@ -1,6 +1,5 @@
 package com.jm.zhibei.bottommenupage.Activity.Fragment.Home
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -146,7 +145,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        recommendAdapter = ZhibeiProductRecommendAdapter(activity!! as Activity, recommendList)
+        recommendAdapter = ZhibeiProductRecommendAdapter(activity!!, recommendList)
         requireView().findViewById<MaxRecyclerView>(R.id.recyclerRecommend).adapter = recommendAdapter
         requireView().findViewById<MaxRecyclerView>(R.id.recyclerRecommend).layoutManager = GridLayoutManager(context!!, 2).apply {
             this.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -157,7 +156,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        advanceAdapter = ZhibeiProductAdapter(activity!! as Activity, advanceList, true)
+        advanceAdapter = ZhibeiProductAdapter(activity!!, advanceList, true)
         requireView().findViewById<FixedRecyclerView>(R.id.recyclerAdvance).adapter = advanceAdapter
         requireView().findViewById<FixedRecyclerView>(R.id.recyclerAdvance).layoutManager = LinearLayoutManager(context!!)
 
@@ -212,7 +211,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun getProductBanner() {
-        ZhibeiHttpHelper.getProductBanner(activity!! as Activity, object : DialogCallback<ZhibeiProductBanner>(activity!!) {
+        ZhibeiHttpHelper.getProductBanner(activity!!, object : DialogCallback<ZhibeiProductBanner>(activity!!) {
             override fun onLogicSuccess(response: ZhibeiProductBanner) {
                 // Replaces the list reference; the click handler for code 12 reads from this new
                 // list.
@@ -227,7 +226,7 @@ class HomeFragment : BaseFragment() {
         var params = HashMap<String, Any>()
         params.put("Recommend", 1)
 
-        ZhibeiHttpHelper.getProductList(activity!! as Activity, params, baseUrl, object : JsonCallback<ZhibeiProduct>() {
+        ZhibeiHttpHelper.getProductList(activity!!, params, baseUrl, object : JsonCallback<ZhibeiProduct>() {
             override fun onLogicSuccess(response: ZhibeiProduct) {
                 // Clearing and refilling keeps the same list object that was handed to the
                 // adapter, so notifyDataSetChanged sees the new items.
@@ -261,7 +260,7 @@ class HomeFragment : BaseFragment() {
         // the wrong time.
         params.put("pageSize", 10)
 
-        ZhibeiHttpHelper.getProductList(activity!! as Activity, params, baseUrl, object : JsonCallback<ZhibeiProduct>() {
+        ZhibeiHttpHelper.getProductList(activity!!, params, baseUrl, object : JsonCallback<ZhibeiProduct>() {
             override fun onLogicSuccess(response: ZhibeiProduct) {
                 // Same list object as the one given to advanceAdapter; refilled in place for the
                 // same reason as the recommend list.
