@@ -265,8 +265,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
-        if (resultCode == -1 && data != null) {
+        // Cancelled results and results without data are ignored.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case ACTION_LOCATION:
                     // A picked image goes straight to cropping. The crop result comes back as

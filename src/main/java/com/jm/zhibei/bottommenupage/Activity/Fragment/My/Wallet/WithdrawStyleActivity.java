@@ -150,9 +150,8 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. Only an edit marks the list as modified. An added account
-        // just reloads.
-        if (requestCode==1&& resultCode==-1){//修改提现账户成功
+        // Only an edit marks the list as modified. An added account just reloads.
+        if (requestCode==1&& resultCode==RESULT_OK){//修改提现账户成功
             isModifySus=true;
            onRefresh();
         }else if (requestCode==2&& resultCode==-3){//添加提现账户成功
