@@ -96,7 +96,7 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
     }
 
     private void getIntentData(){
-        type = getIntent().getIntExtra("TYPE", 0);
+        type = getIntent().getIntExtra(SettingWithdrawNubActivity.INTENT_TYPE, SettingWithdrawNubActivity.TYPE_ALIPAY);
         name = getIntent().getStringExtra("name");
         withdrawAccountId = getIntent().getLongExtra("WithdrawAccountId", 0);
         accountNumber = getIntent().getStringExtra("AccountNumber");
@@ -123,7 +123,7 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
 
         editNameText.setText(name);
         edit_alipay_number.setText(accountNumber);
-        if (type == 1) {
+        if (type == SettingWithdrawNubActivity.TYPE_WECHAT) {
             layout_alipay.setVisibility(View.GONE);
         } else {
             layout_alipay.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
         if (vId == R.id.back_id) {
             finish();
         } else if (vId == R.id.but_next_id) {
-            if (type == 1) {//微信
+            if (type == SettingWithdrawNubActivity.TYPE_WECHAT) {//微信
                 // For WeChat the save is not sent here. It is sent from onGetWechatUserInfo once
                 // the user info arrives.
                 loginToWeiXin();

@@ -79,7 +79,7 @@ public class PayListAdapter extends BaseAdapter {
 
         int type = itemsModel.getAccountType();
         // accountType 0 shows the Alipay icon. Every other value gets the WeChat icon.
-        if (type == 0) {//支付宝
+        if (type == SettingWithdrawNubActivity.TYPE_ALIPAY) {//支付宝
             holder.payIcon.setImageResource(R.mipmap.alipay_min_icon);
         } else {
             holder.payIcon.setImageResource(R.mipmap.weixi_min_icon);

@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void addAliPayClick() {
         // Request code 2 pairs with the check in onActivityResult. The account type is fixed to 0
         // here, whichever account type is currently selected.
-        ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt("TYPE", 0).greenChannel().navigation(this, 2);
+        ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt(SettingWithdrawNubActivity.INTENT_TYPE, SettingWithdrawNubActivity.TYPE_ALIPAY).greenChannel().navigation(this, 2);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             AccountTypeText.setText(defaultAcctData.getAccount());
             tv_account_name.setText(defaultAcctData.getName());
             // Account type 1 gets the weixi_icon image, and every other type gets the Alipay icon.
-            iconWithdrawType.setImageResource(defaultAcctData.getAccountType() == 1 ? R.mipmap.weixi_icon : R.mipmap.alipay_min_icon);
+            iconWithdrawType.setImageResource(defaultAcctData.getAccountType() == SettingWithdrawNubActivity.TYPE_WECHAT ? R.mipmap.weixi_icon : R.mipmap.alipay_min_icon);
         }else {
             // Never reached from the list callback, which passes only list entries. It covers a
             // null argument only.

@@ -74,7 +74,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getIntent().getIntExtra("TYPE", 0);
+        type = getIntent().getIntExtra(SettingWithdrawNubActivity.INTENT_TYPE, SettingWithdrawNubActivity.TYPE_ALIPAY);
         withdrawService=(WithdrawService) ARouter.getInstance().build("/LanmevioDataWithdrawInfoService/Instance").greenChannel().navigation();
         initViews();
         initListViewData();
@@ -109,7 +109,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
                         .withLong("WithdrawAccountId",itemsModel.getAccountId())
                         .withString("name",itemsModel.getName())
                         .withString("AccountNumber",itemsModel.getAccount())
-                        .withInt("TYPE", itemsModel.getAccountType())
+                        .withInt(SettingWithdrawNubActivity.INTENT_TYPE, itemsModel.getAccountType())
                         .navigation(WithdrawStyleActivity.this,1);
             }
         });
@@ -135,7 +135,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (vId == R.id.add_img_id) {
             // Request code 2 with result -3 marks a newly added account in onActivityResult.
-            ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt("TYPE", type).greenChannel().navigation(this, 2);
+            ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt(SettingWithdrawNubActivity.INTENT_TYPE, type).greenChannel().navigation(this, 2);
         }
     }
 

@@ -102,7 +102,7 @@ public class WithdrawStyleAdapter extends BaseAdapter {
         holder.alisText.setText(itemsModel.getAccount());
         // The icon follows the adapter's type, not the row's own type. The two always match
         // because addAllData filters on that type.
-        holder.typeImg.setImageResource(type==1? R.mipmap.weixi_min_icon:R.mipmap.alipay_min_icon);
+        holder.typeImg.setImageResource(type==SettingWithdrawNubActivity.TYPE_WECHAT? R.mipmap.weixi_min_icon:R.mipmap.alipay_min_icon);
         return view;
     }
 
