@@ -133,7 +133,7 @@ class ProfitFragment : BaseFragment() {
         // The adapter holds this same profitList instance, so it must be mutated in place rather
         // than reassigned.
         profitAdapter = ProfitAdapter(context!!, profitList)
-        profitAdapter!!.setOnItemClickListener { restAdapter, view, position ->
+        profitAdapter!!.setOnItemClickListener { adapter, view, position ->
 
         }
         recyclerView.layoutManager = LinearLayoutManager(activity)

@@ -238,7 +238,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        updateTextUi2();
+                        updateReplyUI();
                     }
                 }, 2000);
             }
@@ -317,7 +317,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
     /**
      * 模拟回复
      */
-    private void updateTextUi2() {
+    private void updateReplyUI() {
         CustomerMessageData message = getReceiverItem();
         // 模拟接收回复消息
         if (message != null) {

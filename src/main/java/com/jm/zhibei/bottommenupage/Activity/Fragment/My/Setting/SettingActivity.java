@@ -75,12 +75,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             ARouter.getInstance().build("/CybeDex/Page/My/Setting/ModifyPasswordActivity").greenChannel().navigation();
         } else if (vId == R.id.logout_relat_id) {
             EventBus.getDefault().post(new MessageEvent<Integer>(0));
-            Intent intent3 = new Intent(this, WelcomeActivity.class);
+            Intent intent = new Intent(this, WelcomeActivity.class);
             // NEW_TASK with CLEAR_TASK ends every screen of the task, signed-in ones included.
             // finish() below also closes this screen.
-            intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent3);
+            startActivity(intent);
             finish();
         } else if (vId == R.id.layoutModifyMobile) {
             // The mobile page opens by explicit class, unlike the password page, which is reached

@@ -47,7 +47,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener{
     private RouteServiceCB<List<FinanceData>> routeServiceCB = new RouteServiceCB<List<FinanceData>>() {
 
         @Override
-        public void onSuccess(List<FinanceData> o) {
+        public void onSuccess(List<FinanceData> bills) {
             // Stops the pull-down spinner on both success and failure.
             ptrView.refreshComplete();
             // After a pull-to-refresh the old rows are dropped first, so the new data replaces the
@@ -57,7 +57,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener{
                 billAdapter.cleanData();
                 refreshFlag = false;
             }
-            billAdapter.addAllData(o);
+            billAdapter.addAllData(bills);
         }
 
         @Override

@@ -119,7 +119,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         public void onSuccess(AcctListModel acctListModel) {
             List<AcctListModel.DataBean> itemsModelList = acctListModel.getData();
             setWechatBindTextType(itemsModelList);
-            setalipBindTextType(itemsModelList);
+            setAlipayBindTextType(itemsModelList);
         }
 
         @Override
@@ -169,7 +169,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             wechatBindText.setText("未绑定");
         }
     }
-    private void setalipBindTextType(List<AcctListModel.DataBean> itemsModelList) {
+    private void setAlipayBindTextType(List<AcctListModel.DataBean> itemsModelList) {
         if (itemsModelList != null && itemsModelList.size() > 0) {
             aliPayBindText.setText("未绑定");
             int size = itemsModelList.size();

@@ -19,7 +19,7 @@ class WithdrawListActivity : BaseActivity() {
             finish()
         }
         swipeRefreshLayout.setOnRefreshListener {
-            getData_2()
+            loadWithdrawList()
         }
 
         // The adapter is built on this same `data` list, so responses refill `data` in place;
@@ -33,13 +33,13 @@ class WithdrawListActivity : BaseActivity() {
         // parent to inflate into.
         withdrawListAdapter!!.bindToRecyclerView(recyclerView)
 
-        getData_2()
+        loadWithdrawList()
     }
 
 
     var withdrawListAdapter: WithdrawListAdapter? = null
     var data = ArrayList<WithdrawListData.DataBean>()
-    private fun getData_2() {
+    private fun loadWithdrawList() {
         HttpUtil.getWithdrawList(this, object : JsonCallback<WithdrawListData>() {
             override fun onStart() {
                 super.onStart()

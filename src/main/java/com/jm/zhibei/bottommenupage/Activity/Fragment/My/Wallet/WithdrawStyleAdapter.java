@@ -45,8 +45,8 @@ public class WithdrawStyleAdapter extends BaseAdapter {
         if (itemsModelList != null) {
             final int size = itemsModelList.size();
             for (int i = 0; i < size; i++) {
-                int ytpe=itemsModelList.get(i).getAccountType();
-                if (ytpe==type) {
+                int accountType=itemsModelList.get(i).getAccountType();
+                if (accountType==type) {
                     data.add(itemsModelList.get(i));
                 }
             }
