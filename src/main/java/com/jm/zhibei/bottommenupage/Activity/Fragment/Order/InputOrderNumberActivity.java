@@ -105,7 +105,7 @@ public class InputOrderNumberActivity extends BaseActivity {
      */
     private RouteServiceCB<CybeDexResponseImp> cancelCB = new RouteServiceCB<CybeDexResponseImp>() {
         @Override
-        public void onSuccess(CybeDexResponseImp orderDataModel) {
+        public void onSuccess(CybeDexResponseImp response) {
             ToastUtils.longToast("已放弃订单");
             InputOrderNumberActivity.this.finish();
         }
@@ -121,7 +121,7 @@ public class InputOrderNumberActivity extends BaseActivity {
      */
     private RouteServiceCB<CybeDexResponseImp> inputOrderNumberCB = new RouteServiceCB<CybeDexResponseImp>() {
         @Override
-        public void onSuccess(CybeDexResponseImp orderDataModel) {
+        public void onSuccess(CybeDexResponseImp response) {
             ToastUtils.longToast("已提交支付单号，请等待审核");
             InputOrderNumberActivity.this.finish();
         }

@@ -29,7 +29,7 @@ public class OrderListViewAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private List<OrdersListModel> listStr;
-    private SCodeInterface grabInterface;
+    private SCodeInterface sCodeInterface;
     private Timer timer;
     private TimerTask timerTask;
     private Context mContext;
@@ -72,7 +72,7 @@ public class OrderListViewAdapter extends BaseAdapter {
     };
 
     public void setSCodeInterface(SCodeInterface cb) {
-        this.grabInterface = cb;
+        this.sCodeInterface = cb;
     }
 
 

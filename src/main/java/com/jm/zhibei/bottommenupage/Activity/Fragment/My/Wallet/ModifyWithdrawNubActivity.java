@@ -141,12 +141,12 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
                 // the user info arrives.
                 loginToWeiXin();
             } else {
-                String userName = edit_alipay_number.getText().toString();
+                String alipayNumber = edit_alipay_number.getText().toString();
                 String name = editNameText.getText().toString();
                 String code = codeEdit.getText().toString();
                 // Alipay save: an empty openId, with the account number taken from the Alipay
                 // field.
-                withdrawService.modifyAcctSave(withdrawAccountId, userName, type, "", name, code, mdrouteServiceCB);
+                withdrawService.modifyAcctSave(withdrawAccountId, alipayNumber, type, "", name, code, mdrouteServiceCB);
             }
         } else if (vId == R.id.coudow_but_id) {
             // Disabled before the request so repeated taps cannot restart the countdown. Only
@@ -286,12 +286,12 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
         LogUtils.e("wechatUserInfoModel==============="+wechatUserInfoModel.toString());
         // The openid is sent as openId and the WeChat nickname becomes the account number,
         // together with the name and code typed on this screen.
-        String userNname = wechatUserInfoModel.getOpenid();
+        String openId = wechatUserInfoModel.getOpenid();
         String name = editNameText.getText().toString();
         String code = codeEdit.getText().toString();
         long userId = withdrawAccountId;
         accountNumber = wechatUserInfoModel.getNickname();
-        withdrawService.modifyAcctSave(userId, accountNumber, type, userNname, name, code, mdrouteServiceCB);
+        withdrawService.modifyAcctSave(userId, accountNumber, type, openId, name, code, mdrouteServiceCB);
     }
 
     private RouteServiceCB mdrouteServiceCB = new RouteServiceCB() {
