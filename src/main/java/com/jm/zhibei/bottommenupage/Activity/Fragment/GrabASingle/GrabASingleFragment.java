@@ -51,8 +51,7 @@ public class GrabASingleFragment extends BaseFragment implements GrabASingleAdpt
 					aSingleAdpter.cleaData();
 					refreshFlag = false;
 				}
-				List<TaskClassList> listtask = taskListDataModel.getTasks();
-				aSingleAdpter.addAllData(listtask);
+				aSingleAdpter.addAllData(taskListDataModel.getTasks());
 				setTotalServiceMoney("¥ " + taskListDataModel.getTotalServiceMoney());
 				setTotalMoneytext("¥ " + taskListDataModel.getTotalMoney());
 			}

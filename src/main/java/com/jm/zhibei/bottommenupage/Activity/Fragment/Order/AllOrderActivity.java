@@ -44,16 +44,15 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
      */
     private RouteServiceCB<List<AllOrdersListModel>> routeServiceCB = new RouteServiceCB<List<AllOrdersListModel>>() {
         @Override
-        public void onSuccess(List<AllOrdersListModel> allOrderDataModel) {
+        public void onSuccess(List<AllOrdersListModel> orders) {
             ptrView.refreshComplete();
-            List<AllOrdersListModel> list = allOrderDataModel;
             // The flag is cleared after the first successful reply, so later pages are appended
             // rather than clearing the list again.
             if (refreshFlag) {
                 adpter.cleaData();
                 refreshFlag = false;
             }
-            adpter.addAllData(list);
+            adpter.addAllData(orders);
         }
 
         @Override

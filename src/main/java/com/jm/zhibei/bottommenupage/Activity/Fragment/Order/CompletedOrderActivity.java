@@ -46,14 +46,13 @@ public class CompletedOrderActivity extends BaseActivity implements View.OnClick
     private int pageSize = 10;//每页获取多少条数据
     private RouteServiceCB<List<FinshOrdersListModel>> routeServiceCB = new RouteServiceCB<List<FinshOrdersListModel>>() {
         @Override
-        public void onSuccess(List<FinshOrdersListModel> finshOrderDataModel) {
+        public void onSuccess(List<FinshOrdersListModel> orders) {
             ptrView.refreshComplete();
-            List<FinshOrdersListModel> listFinshOrder = finshOrderDataModel;
             if (refreshFlag) {
                 adpter.cleanData();
                 refreshFlag = false;
             }
-            adpter.addAllData(listFinshOrder);
+            adpter.addAllData(orders);
         }
 
         @Override

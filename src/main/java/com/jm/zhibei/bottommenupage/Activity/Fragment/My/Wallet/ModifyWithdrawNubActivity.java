@@ -289,9 +289,8 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
         String openId = wechatUserInfoModel.getOpenid();
         String name = editNameText.getText().toString();
         String code = codeEdit.getText().toString();
-        long userId = withdrawAccountId;
         accountNumber = wechatUserInfoModel.getNickname();
-        withdrawService.modifyAcctSave(userId, accountNumber, type, openId, name, code, mdrouteServiceCB);
+        withdrawService.modifyAcctSave(withdrawAccountId, accountNumber, type, openId, name, code, mdrouteServiceCB);
     }
 
     private RouteServiceCB mdrouteServiceCB = new RouteServiceCB() {

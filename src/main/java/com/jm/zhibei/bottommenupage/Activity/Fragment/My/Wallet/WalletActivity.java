@@ -175,8 +175,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             int size = itemsModelList.size();
             for (int i = 0 ; i < size ; i++) {
                 AcctListModel.DataBean itemsModel = itemsModelList.get(i);
-                int acctype = itemsModel.getAccountType();
-                if (acctype == SettingWithdrawNubActivity.TYPE_ALIPAY) {
+                if (itemsModel.getAccountType() == SettingWithdrawNubActivity.TYPE_ALIPAY) {
                     aliPayBindText.setText("管理");
                 }
             }
