@@ -26,8 +26,8 @@ public class AliPayStarter {
                 Intent intent = new Intent(mContext, InputOrderNumberActivity.class);
                 intent.putExtra(InputOrderNumberActivity.INTENT_STRING_ORDER_ID, taskOrderId);
                 mContext.startActivity(intent);
-                Intent intent2 = mContext.getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
-                mContext.startActivity(intent2);
+                Intent alipayIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
+                mContext.startActivity(alipayIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
