@@ -52,7 +52,6 @@ public class GrabASingleAdpter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Only getCount tolerates a null list; getItem and getView would throw.
 		return listStr != null ? listStr.size() : 0;
 	}
 
@@ -82,7 +81,6 @@ public class GrabASingleAdpter extends BaseAdapter {
 		}
 
 		TaskClassList taskClassList = listStr.get(position);
-		// Copied into a local so the click listener below can capture it.
 		String serviceMoney = taskClassList.getServiceMoney();
 
 		holder.commissionText.setText("¥ " + taskClassList.getServiceMoney());

@@ -157,8 +157,6 @@ public class GrabASingleFragment extends BaseFragment implements GrabASingleAdpt
 					.setPositiveBtn("去帮付", new CommonDialog.OnPositiveListener() {
 						@Override
 						public void onPositive(View view) {
-							// The "" prefix turns the order id into the String that AliPayStarter
-							// expects.
 							AliPayStarter.start(getContext(), "" + taskReceiveModel.getTaskOrderId(), taskReceiveModel.getZhiPassword());
 						}
 					})

@@ -149,7 +149,6 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<MaxRecyclerView>(R.id.recyclerRecommend).adapter = recommendAdapter
         requireView().findViewById<MaxRecyclerView>(R.id.recyclerRecommend).layoutManager = GridLayoutManager(context!!, 2).apply {
             this.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // Each item takes 1 of the 2 spans, so products sit two to a row.
                 override fun getSpanSize(position: Int): Int {
                     return 1
                 }

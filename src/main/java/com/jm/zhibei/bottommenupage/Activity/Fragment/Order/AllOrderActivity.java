@@ -107,7 +107,6 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // greenChannel() makes ARouter skip its interceptors for this service lookup.
         myOrderService = (OrderService) ARouter.getInstance().build("/CybeDexMyOrderService/Instance").greenChannel().navigation();
         initViews();
         // No request is sent here, because onResume runs after onCreate and loads page 1.

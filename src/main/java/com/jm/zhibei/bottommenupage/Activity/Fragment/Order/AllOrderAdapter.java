@@ -55,14 +55,9 @@ public class AllOrderAdapter extends BaseAdapter {
                 handler.sendEmptyMessage(1);
             }
         };
-        // The first tick comes 1000 ms after construction, then one every 1000 ms.
         timer.schedule(timerTask, 1000, 1000);
     }
 
-    /**
-     * As a field initializer, this is assigned before the constructor body runs, so it exists
-     * before the first tick. It is bound to the looper of the thread that creates the adapter.
-     */
     private Handler handler = new Handler() {
 
         @Override

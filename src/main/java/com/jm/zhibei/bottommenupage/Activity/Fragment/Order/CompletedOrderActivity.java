@@ -34,10 +34,6 @@ public class CompletedOrderActivity extends BaseActivity implements View.OnClick
     private LinearLayout bakcLinear;
     private ListView compOrderListView;
     private List<FinshOrdersListModel> list;
-    /**
-     * Reads the same paging settings as AllOrderActivity: page numbers start at 1, with 10 rows
-     * per page.
-     */
     private List<FinshOrdersListModel> mlist;
     private OrderService myOrderService;
     private CompletedOrderListViewAdpter adpter;

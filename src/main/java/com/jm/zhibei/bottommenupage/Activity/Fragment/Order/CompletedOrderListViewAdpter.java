@@ -77,11 +77,8 @@ public class CompletedOrderListViewAdpter extends BaseAdapter {
         holder.textTime.setText(finshOrdersListModel.getFinishTime());
         holder.commissText.setText("¥ " + finshOrdersListModel.getServiceMoney());
         holder.singeText.setText("单笔帮付: ¥ " + finshOrdersListModel.getMoney());
-        // Both amounts must be numeric strings. BigDecimal throws on null or non-numeric values,
-        // which fails getView for the row.
         BigDecimal ss = new BigDecimal(finshOrdersListModel.getMoney());
         BigDecimal sdb = new BigDecimal(finshOrdersListModel.getServiceMoney());
-        // Added in decimal, so "10.00" and "0.10" become 10.10.
         BigDecimal total = ss.add(sdb);
         holder.expText.setText("订单完成，帮付金额和佣金¥" + total.toPlainString() + "已解冻到你余额");
         return convertView;

@@ -40,8 +40,6 @@ public class InputOrderNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // May be null if the extra was not supplied; it is passed unchanged to both service calls.
         taskOrderId = getIntent().getStringExtra(INTENT_STRING_ORDER_ID);
-        // Resolved by route path; the cast holds only if that path is registered to an
-        // OrderService. greenChannel skips ARouter interceptors for this lookup.
         myOrderService = (OrderService) ARouter
                 .getInstance()
                 .build("/CybeDexMyOrderService/Instance")

@@ -54,12 +54,9 @@ public class OrderListViewAdapter extends BaseAdapter {
                     }
                 }
                 }
-                // notifyDataSetChanged must run on the UI thread. This handler is created in a
-                // field initializer on the thread that constructs the adapter.
                 handler.sendEmptyMessage(1);
             }
         };
-        // First tick after 1 s, then every 1 s.
         timer.schedule(timerTask,1000,1000);
     }
 

@@ -242,7 +242,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private void uploadImage() {
         final File file = new File(picPath);
-        // The upload starts 300 ms later on a Handler created on the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 HttpUtil_java.uploadImage(file, ChatActivity.this, new JsonCallback<ChattingUploadImage>() {

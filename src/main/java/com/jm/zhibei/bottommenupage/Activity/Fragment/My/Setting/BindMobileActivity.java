@@ -81,8 +81,6 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The TimerTask runs on the Timer's own thread. View updates are therefore handed
-                // to the Handler, which is bound to the thread that built this activity.
                 handler.sendEmptyMessage(1);
             }
         }, 0, 1000);

@@ -53,8 +53,6 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be set before any click, since both send and check go through it. The cast fails if
-        // the route resolves to another type. greenChannel skips ARouter interceptors.
         cybeDexUserService = (UserService) ARouter.getInstance().build("/CybeDexUserService/Instance").greenChannel().navigation();
         initViews();
         startTimer();
@@ -171,8 +169,6 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void onInputUpdate(){
-        // length() is the current text length of the code field; 6 is the minimum accepted before
-        // confirming.
         if (editText.length() >= 6){
             trueBut.setEnabled(true);
         }else {

@@ -73,7 +73,6 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 // Both extras are null if this screen is reached without them.
                 String phone = getIntent().getStringExtra("phone");
                 String code = getIntent().getStringExtra("code");
-                // newPswAgain is equal to newPsw at this point, so either value could be sent.
                 cybeDexUserService.setNewPsw(phone,code,newPswAgain, routeServiceCB);
             }else {
                 ToastUtils.shortToast("两次密码不一致");

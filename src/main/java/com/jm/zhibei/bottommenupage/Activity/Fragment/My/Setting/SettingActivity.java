@@ -70,8 +70,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (vId == R.id.back_id) {
             finish();
         } else if (vId == R.id.layoutModifyPwd) {//跳转到 修改密码 页
-            // Opened by route path through ARouter, and greenChannel skips ARouter interceptors
-            // for this jump. The path string must match the @Route on the target screen.
             ARouter.getInstance().build("/CybeDex/Page/My/Setting/ModifyPasswordActivity").greenChannel().navigation();
         } else if (vId == R.id.logout_relat_id) {
             EventBus.getDefault().post(new MessageEvent<Integer>(0));

@@ -53,7 +53,6 @@ public class BillAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        // A null list counts as empty. getItem and getView assume position is below getCount().
         return mlistStr != null ? mlistStr.size() : 0;
     }
 
@@ -67,8 +66,6 @@ public class BillAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = null;
-        // Child lookups run only when a row is first inflated. Recycled rows reuse them through
-        // the Holder kept in the view's tag.
         if (convertView == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.item_bill_layout, null);

@@ -189,8 +189,6 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The timer runs 60000 ms in 1000 ms ticks. Integer division truncates, so 45600 ms
-            // left shows "45秒后刷新".
             codownBut.setText((millisUntilFinished / 1000) + "秒后刷新");
         }
 

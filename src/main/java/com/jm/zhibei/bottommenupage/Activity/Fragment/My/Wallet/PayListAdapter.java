@@ -45,7 +45,6 @@ public class PayListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        // A null list counts as empty.
         return mlistStr != null ? mlistStr.size() : 0;
     }
 
@@ -59,8 +58,6 @@ public class PayListAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = null;
-        // Row children are looked up once on inflation and kept in the Holder tag for recycled
-        // rows.
         if (convertView == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.item_paylist_layout, null);

@@ -243,7 +243,6 @@ public class SettingWithdrawNubActivity extends BaseActivity implements View.OnC
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {
-            // Integer division truncates the value, e.g. 42500 ms shows "42秒后刷新".
             codownBut.setText(l / 1000 + "秒后刷新");
         }
 

@@ -161,7 +161,6 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        // the result must be set before finishing to reach the caller
         if (isModifySus){
             // -2 is sent only after at least one successful edit. Otherwise the result stays as it
             // was before finish().

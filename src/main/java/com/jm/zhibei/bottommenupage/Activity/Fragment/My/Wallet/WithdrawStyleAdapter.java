@@ -78,15 +78,12 @@ public class WithdrawStyleAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        // The id is just the position, so it does not stay with an account across reloads.
         return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         Holder holder;
-        // A recycled row already carries its Holder as the tag, so the child lookups run only once
-        // per inflated view.
         if (view == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.item_withdrawstyle_layout, null);

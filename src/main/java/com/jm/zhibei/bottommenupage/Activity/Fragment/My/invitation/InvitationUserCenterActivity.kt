@@ -55,7 +55,6 @@ class InvitationUserCenterActivity : BaseActivity() {
         // cast to a non-null type throws, so launch this screen through start().
         inviteUser = intent.getSerializableExtra("inviteUser") as InvitationUserList.DataBean.UsersBean
 
-        // Needs inviteUser to be set already, because initBaseInfo reads it with !!.
         initBaseInfo()
         // The adapter is built before the request is sent so the callback can notify it.
         initAdapter()

@@ -42,10 +42,6 @@ class InvitationUserListAdapter(private var context: Context, data: ArrayList<In
         var tvState: TextView
         var item: LinearLayout
 
-        /**
-         * These ids must exist in view_invitation_user_list. Otherwise findViewById returns null
-         * and the cast throws.
-         */
         init {
             tvUserName = view.findViewById(R.id.tvUserName) as TextView
             tvState = view.findViewById(R.id.tvState) as TextView

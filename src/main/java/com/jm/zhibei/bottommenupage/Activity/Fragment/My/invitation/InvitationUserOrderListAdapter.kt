@@ -12,9 +12,6 @@ import com.jm.zhibei.bottommenupage.bean.InvitationUserOrderList
 class InvitationUserOrderListAdapter(private var context: Context, data: ArrayList<InvitationUserOrderList.DataBean>)
     : BaseQuickAdapter<InvitationUserOrderList.DataBean, InvitationUserOrderListAdapter.ViewHolder>(R.layout.view_invitation_user_order_list, data) {
 
-    /**
-     * The holder and item are forced with !!, so both must be non-null here.
-     */
     override fun convert(holder: ViewHolder?, item: InvitationUserOrderList.DataBean?) {
         holder!!.tvTitle.text = item!!.title
         holder.tvState.text = item.stateText
@@ -28,10 +25,6 @@ class InvitationUserOrderListAdapter(private var context: Context, data: ArrayLi
         var tvOrderNumber: TextView
         var tvState: TextView
 
-        /**
-         * These ids must exist in view_invitation_user_order_list. Otherwise findViewById returns
-         * null and the cast throws.
-         */
         init {
             tvTitle = view.findViewById(R.id.tvTitle) as TextView
             tvOrderNumber = view.findViewById(R.id.tvOrderNumber) as TextView

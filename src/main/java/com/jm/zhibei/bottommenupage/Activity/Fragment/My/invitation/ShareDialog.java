@@ -46,8 +46,6 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate, once the dialog window exists, so the flag applies to the
-        // shown window.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 

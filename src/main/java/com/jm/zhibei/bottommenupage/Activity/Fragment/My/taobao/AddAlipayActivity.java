@@ -49,8 +49,6 @@ public class AddAlipayActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Looks the service up by its ARouter path. greenChannel skips ARouter interceptors for
-        // this lookup.
         withdrawService = (WithdrawService) ARouter.getInstance().build("/LanmevioDataWithdrawInfoService/Instance")
                 .greenChannel().navigation();
         initViews();

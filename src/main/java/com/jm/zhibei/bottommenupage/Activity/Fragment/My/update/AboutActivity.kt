@@ -23,7 +23,6 @@ class AboutActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Bound to the main looper so the delayed block can touch views.
         handler = Handler(Looper.getMainLooper())
         tvVersion.setText("v" + AppUtils.getAppVersionName(this))
         checkUpgrade()
