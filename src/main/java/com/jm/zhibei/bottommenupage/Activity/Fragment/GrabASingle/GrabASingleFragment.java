@@ -51,8 +51,7 @@ public class GrabASingleFragment extends BaseFragment implements GrabASingleAdpt
 					aSingleAdpter.cleaData();
 					refreshFlag = false;
 				}
-				List<TaskClassList> listtask = taskListDataModel.getTasks();
-				aSingleAdpter.addAllData(listtask);
+				aSingleAdpter.addAllData(taskListDataModel.getTasks());
 				setTotalServiceMoney("¥ " + taskListDataModel.getTotalServiceMoney());
 				setTotalMoneytext("¥ " + taskListDataModel.getTotalMoney());
 			}
@@ -158,8 +157,6 @@ public class GrabASingleFragment extends BaseFragment implements GrabASingleAdpt
 					.setPositiveBtn("去帮付", new CommonDialog.OnPositiveListener() {
 						@Override
 						public void onPositive(View view) {
-							// The "" prefix turns the order id into the String that AliPayStarter
-							// expects.
 							AliPayStarter.start(getContext(), "" + taskReceiveModel.getTaskOrderId(), taskReceiveModel.getZhiPassword());
 						}
 					})

@@ -44,16 +44,15 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
      */
     private RouteServiceCB<List<AllOrdersListModel>> routeServiceCB = new RouteServiceCB<List<AllOrdersListModel>>() {
         @Override
-        public void onSuccess(List<AllOrdersListModel> allOrderDataModel) {
+        public void onSuccess(List<AllOrdersListModel> orders) {
             ptrView.refreshComplete();
-            List<AllOrdersListModel> list = allOrderDataModel;
             // The flag is cleared after the first successful reply, so later pages are appended
             // rather than clearing the list again.
             if (refreshFlag) {
                 adpter.cleaData();
                 refreshFlag = false;
             }
-            adpter.addAllData(list);
+            adpter.addAllData(orders);
         }
 
         @Override
@@ -108,7 +107,6 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // greenChannel() makes ARouter skip its interceptors for this service lookup.
         myOrderService = (OrderService) ARouter.getInstance().build("/CybeDexMyOrderService/Instance").greenChannel().navigation();
         initViews();
         // No request is sent here, because onResume runs after onCreate and loads page 1.

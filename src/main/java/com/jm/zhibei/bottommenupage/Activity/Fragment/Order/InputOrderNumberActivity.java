@@ -40,8 +40,6 @@ public class InputOrderNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // May be null if the extra was not supplied; it is passed unchanged to both service calls.
         taskOrderId = getIntent().getStringExtra(INTENT_STRING_ORDER_ID);
-        // Resolved by route path; the cast holds only if that path is registered to an
-        // OrderService. greenChannel skips ARouter interceptors for this lookup.
         myOrderService = (OrderService) ARouter
                 .getInstance()
                 .build("/CybeDexMyOrderService/Instance")
@@ -105,7 +103,7 @@ public class InputOrderNumberActivity extends BaseActivity {
      */
     private RouteServiceCB<CybeDexResponseImp> cancelCB = new RouteServiceCB<CybeDexResponseImp>() {
         @Override
-        public void onSuccess(CybeDexResponseImp orderDataModel) {
+        public void onSuccess(CybeDexResponseImp response) {
             ToastUtils.longToast("已放弃订单");
             InputOrderNumberActivity.this.finish();
         }
@@ -121,7 +119,7 @@ public class InputOrderNumberActivity extends BaseActivity {
      */
     private RouteServiceCB<CybeDexResponseImp> inputOrderNumberCB = new RouteServiceCB<CybeDexResponseImp>() {
         @Override
-        public void onSuccess(CybeDexResponseImp orderDataModel) {
+        public void onSuccess(CybeDexResponseImp response) {
             ToastUtils.longToast("已提交支付单号，请等待审核");
             InputOrderNumberActivity.this.finish();
         }

@@ -242,7 +242,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private void uploadImage() {
         final File file = new File(picPath);
-        // The upload starts 300 ms later on a Handler created on the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 HttpUtil_java.uploadImage(file, ChatActivity.this, new JsonCallback<ChattingUploadImage>() {
@@ -265,8 +264,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
-        if (resultCode == -1 && data != null) {
+        // Cancelled results and results without data are ignored.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case ACTION_LOCATION:
                     // A picked image goes straight to cropping. The crop result comes back as

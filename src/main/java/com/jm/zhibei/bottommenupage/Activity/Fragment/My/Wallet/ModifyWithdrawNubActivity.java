@@ -96,7 +96,7 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
     }
 
     private void getIntentData(){
-        type = getIntent().getIntExtra("TYPE", 0);
+        type = getIntent().getIntExtra(SettingWithdrawNubActivity.INTENT_TYPE, SettingWithdrawNubActivity.TYPE_ALIPAY);
         name = getIntent().getStringExtra("name");
         withdrawAccountId = getIntent().getLongExtra("WithdrawAccountId", 0);
         accountNumber = getIntent().getStringExtra("AccountNumber");
@@ -123,7 +123,7 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
 
         editNameText.setText(name);
         edit_alipay_number.setText(accountNumber);
-        if (type == 1) {
+        if (type == SettingWithdrawNubActivity.TYPE_WECHAT) {
             layout_alipay.setVisibility(View.GONE);
         } else {
             layout_alipay.setVisibility(View.VISIBLE);
@@ -136,17 +136,17 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
         if (vId == R.id.back_id) {
             finish();
         } else if (vId == R.id.but_next_id) {
-            if (type == 1) {//微信
+            if (type == SettingWithdrawNubActivity.TYPE_WECHAT) {//微信
                 // For WeChat the save is not sent here. It is sent from onGetWechatUserInfo once
                 // the user info arrives.
                 loginToWeiXin();
             } else {
-                String userName = edit_alipay_number.getText().toString();
+                String alipayNumber = edit_alipay_number.getText().toString();
                 String name = editNameText.getText().toString();
                 String code = codeEdit.getText().toString();
                 // Alipay save: an empty openId, with the account number taken from the Alipay
                 // field.
-                withdrawService.modifyAcctSave(withdrawAccountId, userName, type, "", name, code, mdrouteServiceCB);
+                withdrawService.modifyAcctSave(withdrawAccountId, alipayNumber, type, "", name, code, mdrouteServiceCB);
             }
         } else if (vId == R.id.coudow_but_id) {
             // Disabled before the request so repeated taps cannot restart the countdown. Only
@@ -189,8 +189,6 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // The timer runs 60000 ms in 1000 ms ticks. Integer division truncates, so 45600 ms
-            // left shows "45秒后刷新".
             codownBut.setText((millisUntilFinished / 1000) + "秒后刷新");
         }
 
@@ -286,12 +284,11 @@ public class ModifyWithdrawNubActivity extends BaseActivity implements View.OnCl
         LogUtils.e("wechatUserInfoModel==============="+wechatUserInfoModel.toString());
         // The openid is sent as openId and the WeChat nickname becomes the account number,
         // together with the name and code typed on this screen.
-        String userNname = wechatUserInfoModel.getOpenid();
+        String openId = wechatUserInfoModel.getOpenid();
         String name = editNameText.getText().toString();
         String code = codeEdit.getText().toString();
-        long userId = withdrawAccountId;
         accountNumber = wechatUserInfoModel.getNickname();
-        withdrawService.modifyAcctSave(userId, accountNumber, type, userNname, name, code, mdrouteServiceCB);
+        withdrawService.modifyAcctSave(withdrawAccountId, accountNumber, type, openId, name, code, mdrouteServiceCB);
     }
 
     private RouteServiceCB mdrouteServiceCB = new RouteServiceCB() {

@@ -119,7 +119,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         public void onSuccess(AcctListModel acctListModel) {
             List<AcctListModel.DataBean> itemsModelList = acctListModel.getData();
             setWechatBindTextType(itemsModelList);
-            setalipBindTextType(itemsModelList);
+            setAlipayBindTextType(itemsModelList);
         }
 
         @Override
@@ -169,14 +169,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             wechatBindText.setText("未绑定");
         }
     }
-    private void setalipBindTextType(List<AcctListModel.DataBean> itemsModelList) {
+    private void setAlipayBindTextType(List<AcctListModel.DataBean> itemsModelList) {
         if (itemsModelList != null && itemsModelList.size() > 0) {
             aliPayBindText.setText("未绑定");
             int size = itemsModelList.size();
             for (int i = 0 ; i < size ; i++) {
                 AcctListModel.DataBean itemsModel = itemsModelList.get(i);
-                int acctype = itemsModel.getAccountType();
-                if (acctype == SettingWithdrawNubActivity.TYPE_ALIPAY) {
+                if (itemsModel.getAccountType() == SettingWithdrawNubActivity.TYPE_ALIPAY) {
                     aliPayBindText.setText("管理");
                 }
             }

@@ -74,7 +74,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getIntent().getIntExtra("TYPE", 0);
+        type = getIntent().getIntExtra(SettingWithdrawNubActivity.INTENT_TYPE, SettingWithdrawNubActivity.TYPE_ALIPAY);
         withdrawService=(WithdrawService) ARouter.getInstance().build("/LanmevioDataWithdrawInfoService/Instance").greenChannel().navigation();
         initViews();
         initListViewData();
@@ -109,7 +109,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
                         .withLong("WithdrawAccountId",itemsModel.getAccountId())
                         .withString("name",itemsModel.getName())
                         .withString("AccountNumber",itemsModel.getAccount())
-                        .withInt("TYPE", itemsModel.getAccountType())
+                        .withInt(SettingWithdrawNubActivity.INTENT_TYPE, itemsModel.getAccountType())
                         .navigation(WithdrawStyleActivity.this,1);
             }
         });
@@ -135,7 +135,7 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (vId == R.id.add_img_id) {
             // Request code 2 with result -3 marks a newly added account in onActivityResult.
-            ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt("TYPE", type).greenChannel().navigation(this, 2);
+            ARouter.getInstance().build("/CybeDex/Page/My/Wallet/SettingWithdrawNubActivity").withInt(SettingWithdrawNubActivity.INTENT_TYPE, type).greenChannel().navigation(this, 2);
         }
     }
 
@@ -150,9 +150,8 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. Only an edit marks the list as modified. An added account
-        // just reloads.
-        if (requestCode==1&& resultCode==-1){//修改提现账户成功
+        // Only an edit marks the list as modified. An added account just reloads.
+        if (requestCode==1&& resultCode==RESULT_OK){//修改提现账户成功
             isModifySus=true;
            onRefresh();
         }else if (requestCode==2&& resultCode==-3){//添加提现账户成功
@@ -162,7 +161,6 @@ public class WithdrawStyleActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        // the result must be set before finishing to reach the caller
         if (isModifySus){
             // -2 is sent only after at least one successful edit. Otherwise the result stays as it
             // was before finish().

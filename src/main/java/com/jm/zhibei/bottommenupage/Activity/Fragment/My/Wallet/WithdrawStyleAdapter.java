@@ -45,8 +45,8 @@ public class WithdrawStyleAdapter extends BaseAdapter {
         if (itemsModelList != null) {
             final int size = itemsModelList.size();
             for (int i = 0; i < size; i++) {
-                int ytpe=itemsModelList.get(i).getAccountType();
-                if (ytpe==type) {
+                int accountType=itemsModelList.get(i).getAccountType();
+                if (accountType==type) {
                     data.add(itemsModelList.get(i));
                 }
             }
@@ -78,15 +78,12 @@ public class WithdrawStyleAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        // The id is just the position, so it does not stay with an account across reloads.
         return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         Holder holder;
-        // A recycled row already carries its Holder as the tag, so the child lookups run only once
-        // per inflated view.
         if (view == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.item_withdrawstyle_layout, null);
@@ -102,7 +99,7 @@ public class WithdrawStyleAdapter extends BaseAdapter {
         holder.alisText.setText(itemsModel.getAccount());
         // The icon follows the adapter's type, not the row's own type. The two always match
         // because addAllData filters on that type.
-        holder.typeImg.setImageResource(type==1? R.mipmap.weixi_min_icon:R.mipmap.alipay_min_icon);
+        holder.typeImg.setImageResource(type==SettingWithdrawNubActivity.TYPE_WECHAT? R.mipmap.weixi_min_icon:R.mipmap.alipay_min_icon);
         return view;
     }
 
