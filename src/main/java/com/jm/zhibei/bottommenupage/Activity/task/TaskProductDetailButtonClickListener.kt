@@ -30,8 +30,9 @@ class TaskProductDetailButtonClickListener(private val activity: TaskProductDeta
             }
             "验证店铺", "填写订单号" -> {
                 activity.setInputOrderLayoutUi()
-                activity.findViewById<LinearLayout>(R.id.layout_input_order).visibility = View.VISIBLE
-                activity.findViewById<LinearLayout>(R.id.layout_input_order).isEnabled = true
+                val inputOrderLayout = activity.findViewById<LinearLayout>(R.id.layout_input_order)
+                inputOrderLayout.visibility = View.VISIBLE
+                inputOrderLayout.isEnabled = true
                 InputMethodUtils.show(activity, activity.findViewById<EditText>(R.id.et_shop_name))
             }
             "返款" -> {
